@@ -1,0 +1,7 @@
+package com.syvimex.oha_api.API;
+
+import java.util.ArrayList;
+
+public class OhaCmdManager {
+    ArrayList<String> commands = new ArrayList<>();
+}

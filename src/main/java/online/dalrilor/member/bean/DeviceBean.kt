@@ -1,0 +1,3 @@
+package online.dalrilor.member.bean
+
+class DeviceBean

@@ -1,0 +1,3 @@
+package online.dalrilor.member.bean
+
+data class IdCardBean(val idCard: String, val trueName: String)

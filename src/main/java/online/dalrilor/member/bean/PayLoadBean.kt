@@ -1,0 +1,7 @@
+package online.dalrilor.member.bean
+
+data class PayLoadBean(
+    val appid: String,
+    val gh_appid: String,
+    val token: String
+)

@@ -1,0 +1,8 @@
+package online.dalrilor.member.bean
+
+data class SearchBean(
+
+    val hotKeyWord: List<KeyWordBean>,
+
+    val userKeyWord: List<KeyWordBean>
+)

@@ -1,0 +1,6 @@
+package online.dalrilor.member.bean
+
+data class ShoeHistoryBean(
+    val historyList: List<History>?,
+    val url: String?
+)

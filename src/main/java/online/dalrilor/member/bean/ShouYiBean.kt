@@ -1,0 +1,7 @@
+package online.dalrilor.member.bean
+
+data class ShouYiBean(
+    val date: String,
+    val earningsList: List<Earnings>,
+    val totalEarnings: String
+)

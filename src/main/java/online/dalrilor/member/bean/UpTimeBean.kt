@@ -1,0 +1,8 @@
+package online.dalrilor.member.bean
+
+data class UpTimeBean(
+    val amx: String,
+    val mm: String,
+    val tp: String,
+    val xm: String
+)

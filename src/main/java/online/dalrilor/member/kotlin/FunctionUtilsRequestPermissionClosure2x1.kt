@@ -1,0 +1,19 @@
+package online.dalrilor.member.kotlin
+
+import com.hjq.permissions.OnPermissionCallback
+
+/**
+ * 权限回调
+ */
+class FunctionUtilsRequestPermissionClosure2x1 internal constructor(
+    private val yes: (all: Boolean) -> Unit,
+    private val no: (never: Boolean) -> Unit
+) : OnPermissionCallback {
+    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+        yes(allGranted)
+    }
+
+    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+        no(doNotAskAgain)
+    }
+}

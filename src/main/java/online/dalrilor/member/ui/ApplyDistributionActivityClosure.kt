@@ -1,0 +1,9 @@
+package online.dalrilor.member.ui
+
+import android.view.LayoutInflater
+import online.dalrilor.member.databinding.ActApplyDistributionBinding
+
+object ApplyDistributionActivityClosure : (LayoutInflater) -> ActApplyDistributionBinding {
+    override fun invoke(p0: LayoutInflater): ActApplyDistributionBinding =
+        ActApplyDistributionBinding.inflate(p0)
+}

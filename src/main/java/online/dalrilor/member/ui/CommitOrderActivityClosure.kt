@@ -1,0 +1,9 @@
+package online.dalrilor.member.ui
+
+import android.view.LayoutInflater
+
+import online.dalrilor.member.databinding.ActCommitOrderBinding
+
+internal object CommitOrderActivityClosure : (LayoutInflater) -> ActCommitOrderBinding {
+    override fun invoke(inflater: LayoutInflater): ActCommitOrderBinding = ActCommitOrderBinding.inflate(inflater)
+}

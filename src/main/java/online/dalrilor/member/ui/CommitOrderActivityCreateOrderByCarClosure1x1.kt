@@ -1,0 +1,15 @@
+package online.dalrilor.member.ui
+
+import online.dalrilor.member.bean.OrderDetailsBean
+
+internal class CommitOrderActivityCreateOrderByCarClosure1x1(
+    private val activity: CommitOrderActivity
+) : (List<OrderDetailsBean>?) -> Unit {
+    override fun invoke(it: List<OrderDetailsBean>?) {
+        activity.stopProgress()
+        if (it != null) {
+            activity.order = it[0]
+            activity.pay(it[0].orderNumber)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package online.dalrilor.member.ui
+
+internal class CommitOrderActivityCreateOrderByCarClosure1x2(
+    private val activity: CommitOrderActivity
+) : (Exception) -> Unit {
+    override fun invoke(error: Exception) {
+        activity.stopProgress()
+    }
+}

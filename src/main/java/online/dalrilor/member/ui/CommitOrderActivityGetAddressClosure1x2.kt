@@ -1,0 +1,10 @@
+package online.dalrilor.member.ui
+
+internal class CommitOrderActivityGetAddressClosure1x2(
+    private val activity: CommitOrderActivity
+) : (Exception) -> Unit {
+    override fun invoke(error: Exception) {
+        activity.showToast(error.message)
+        activity.stopProgress()
+    }
+}

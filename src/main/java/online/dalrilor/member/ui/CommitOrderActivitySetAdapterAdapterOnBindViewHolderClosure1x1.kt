@@ -1,0 +1,13 @@
+package online.dalrilor.member.ui
+
+import online.dalrilor.member.weight.GoodNumOptionLayout
+
+class CommitOrderActivitySetAdapterAdapterOnBindViewHolderClosure1x1 internal constructor(
+    private val activity: CommitOrderActivity
+) : GoodNumOptionLayout.OnCallBackNumListener {
+    override fun numOption(num: Int) {
+        activity.createOrderManager.goodNum = num
+        activity.binding.goodNum.text = "共" + activity.createOrderManager.goodNum + "件，"
+        activity.binding.orderPrice.text = activity.createOrderManager.priceSun2.toString()
+    }
+}

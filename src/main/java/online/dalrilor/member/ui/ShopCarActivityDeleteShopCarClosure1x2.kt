@@ -1,0 +1,10 @@
+package online.dalrilor.member.ui
+
+internal class ShopCarActivityDeleteShopCarClosure1x2(private val activity: ShopCarActivity) : Function1<Exception, Unit> {
+
+    override fun invoke(ex: Exception) {
+        activity.stopProgress()
+        activity.showToast(ex.message)
+    }
+
+}

@@ -1,0 +1,11 @@
+package online.dalrilor.member.ui
+
+// Hides the progress indicator once the user update succeeds.
+internal class UserSettingActivityUpdateUserClosure1x1(
+    private val activity: UserSettingActivity
+) : (String?) -> Unit {
+
+    override fun invoke(s: String?) {
+        activity.stopProgress()
+    }
+}

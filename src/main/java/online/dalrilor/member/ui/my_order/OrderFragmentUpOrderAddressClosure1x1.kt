@@ -1,0 +1,11 @@
+package online.dalrilor.member.ui.my_order
+
+/**
+ * 处理更新收货地址成功：显示成功提示
+ */
+internal class OrderFragmentUpOrderAddressClosure1x1(private val fragment: OrderFragment) :
+    (String?) -> Unit {
+    override fun invoke(result: String?) {
+        fragment.showToast("修改成功！")
+    }
+}

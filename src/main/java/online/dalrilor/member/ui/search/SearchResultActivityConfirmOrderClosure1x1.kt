@@ -1,0 +1,12 @@
+package online.dalrilor.member.ui.search
+
+internal class SearchResultActivityConfirmOrderClosure1x1(
+    private val activity: SearchResultActivity
+) : (Any?) -> Unit {
+
+    override fun invoke(result: Any?) {
+        activity.showToast("已确认收货！")
+        activity.pageNum = 1
+        activity.getOrderList()
+    }
+}

@@ -1,0 +1,11 @@
+package online.dalrilor.member.ui.search
+
+class SearchResultActivityGetArticleListClosure1x2(
+    private val activity: SearchResultActivity
+) : (Exception) -> Unit {
+    override fun invoke(it: Exception) {
+        activity.binding.refreshLayout.finishRefresh()
+        activity.binding.refreshLayout.finishLoadMore()
+        activity.showToast(it.message)
+    }
+}

@@ -1,0 +1,8 @@
+package online.dalrilor.member.ui.search
+
+class SearchResultActivityGetOrderListClosure1x2(private val activity: SearchResultActivity) : (Exception) -> Unit {
+    override fun invoke(it: Exception) {
+        activity.binding.refreshLayout.finishRefresh()
+        activity.binding.refreshLayout.finishLoadMore()
+    }
+}

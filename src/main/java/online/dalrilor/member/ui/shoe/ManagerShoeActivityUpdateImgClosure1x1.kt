@@ -1,0 +1,14 @@
+package online.dalrilor.member.ui.shoe
+
+import online.dalrilor.member.databinding.ActBindShoeBinding
+import online.dalrilor.member.kotlin.FunctionUtils
+
+internal class ManagerShoeActivityUpdateImgClosure1x1(private val activity: ManagerShoeActivity) : (List<String>?) -> Unit {
+  override fun invoke(list: List<String>?) {
+    activity.stopProgress()
+    if (list != null && list.isNotEmpty()) {
+      activity.imageUrl = list[0]
+      FunctionUtils.loadImageUrl((activity.binding as ActBindShoeBinding).bindUserImg, activity.imageUrl)
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package online.dalrilor.member.ui.shoe
+
+import id.zelory.compressor.constraint.Compression
+import id.zelory.compressor.constraint.quality
+
+internal object ManagerShoeActivityUpdateImgCompressedImageFileClosure1x1 : (Compression) -> Unit {
+  override fun invoke(compress: Compression) {
+    compress.quality(50)
+  }
+}

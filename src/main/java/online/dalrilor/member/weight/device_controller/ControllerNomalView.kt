@@ -1,0 +1,81 @@
+package online.dalrilor.member.weight.device_controller
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.hjq.toast.Toaster
+import online.dalrilor.member.R
+import online.dalrilor.member.ui.device.OhiApiUtils
+
+class ControllerNomalView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr){
+
+    private var dyNum = 30
+    private var maxDyNum = 200
+    private var time = 5
+    private var maxTime = 20
+    private var listener: OnSwitchListener? = null
+    private var isOpen = false
+    private var minDy = 5
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.layout_controller_nomal, this)
+        val switchKg = findViewById<ImageView>(R.id.switch_kg)
+        val timeSeekBar = findViewById<ControllerView>(R.id.time_seek_bar)
+        val plSeekBar = findViewById<ControllerView> (R.id.qd_seek_bar)
+
+        switchKg.setOnClickListener{
+            if(!OhiApiUtils.isLink()){return@setOnClickListener}
+            isOpen = !isOpen
+            if (isOpen) switchKg.setImageResource(R.drawable.ic_switch_device_open)
+            else switchKg.setImageResource(R.drawable.ic_switch_close)
+            listener?.onSwitch(isOpen,time,dyNum,0,0)
+        }
+        plSeekBar.setOnItemClickListener(object : ControllerView.OnClickItemListener{
+            override fun clickAdd() {
+                if (dyNum < maxDyNum) {
+                    dyNum++
+                    listener?.editParams(dyNum, 0,0)
+                } else Toaster.show("已达到最大电压")
+            }
+
+            override fun clickCut() {
+                if (dyNum > minDy) {
+                    dyNum--
+                    listener?.editParams(dyNum, 0,0)
+                } else Toaster.show("已达到最小电压")
+            }
+
+        })
+
+        timeSeekBar.setOnItemClickListener(object : ControllerView.OnClickItemListener{
+            override fun clickAdd() {
+                if (time < maxTime) {
+                    time++
+                    listener?.editTime(time)
+                } else Toaster.show("已达到最大时长")
+            }
+
+            override fun clickCut() {
+                if (time > 0) {
+                    time--
+                    listener?.editTime(time)
+                } else Toaster.show("已达到最小时长")
+            }
+
+        })
+    }
+
+    fun initDevice(dyMax: Int,dyMin: Int){
+        findViewById<ImageView>(R.id.switch_kg).setImageResource(R.drawable.ic_switch_close)
+        maxDyNum = dyMax
+        minDy = dyMin
+    }
+
+    fun setOnSwitchListener(listener: OnSwitchListener) {
+        this.listener = listener
+    }
+}

@@ -1,0 +1,5 @@
+package online.dalrilor.member.weight.device_controller
+
+interface OnSeekBarListener {
+    fun onSeek(progress: Int)
+}
