@@ -389,7 +389,7 @@ public final class R {
         }
     }
 
-    public static final class GenderIds {
+    public static final class id {
         public static final int BLOCK = 2131361793;
         public static final int BOTH = 2131361794;
         public static final int BOTTOM = 2131361795;
@@ -852,7 +852,7 @@ public final class R {
         public static final int zixun_title = 2131362955;
         public static final int zxingview = 2131362956;
 
-        private GenderIds() {
+        private id() {
         }
     }
 

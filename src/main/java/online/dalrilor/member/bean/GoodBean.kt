@@ -2,6 +2,7 @@ package online.dalrilor.member.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 商品
@@ -27,7 +28,7 @@ data class GoodBean constructor(
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readDouble(),
-        Brand.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Brand>().createFromParcel(parcel),
         parcel.createStringArrayList()!!,
         parcel.readString()!!,
         parcel.readString()!!,

@@ -186,188 +186,188 @@ public final class ActApplyDistributionBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.GenderIds.card_img1;
+      id = R.id.card_img1;
       RoundedImageView cardImg1 = ViewBindings.findChildViewById(rootView, id);
       if (cardImg1 == null) {
         break missingId;
       }
 
-      id = R.GenderIds.card_img2;
+      id = R.id.card_img2;
       RoundedImageView cardImg2 = ViewBindings.findChildViewById(rootView, id);
       if (cardImg2 == null) {
         break missingId;
       }
 
-      id = R.GenderIds.commit;
+      id = R.id.commit;
       TextView commit = ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
-      id = R.GenderIds.et_address;
+      id = R.id.et_address;
       EditText etAddress = ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
-      id = R.GenderIds.et_remark;
+      id = R.id.et_remark;
       EditText etRemark = ViewBindings.findChildViewById(rootView, id);
       if (etRemark == null) {
         break missingId;
       }
 
-      id = R.GenderIds.fr_email;
+      id = R.id.fr_email;
       EditText frEmail = ViewBindings.findChildViewById(rootView, id);
       if (frEmail == null) {
         break missingId;
       }
 
-      id = R.GenderIds.fr_id_num;
+      id = R.id.fr_id_num;
       TextView frIdNum = ViewBindings.findChildViewById(rootView, id);
       if (frIdNum == null) {
         break missingId;
       }
 
-      id = R.GenderIds.fr_name;
+      id = R.id.fr_name;
       TextView frName = ViewBindings.findChildViewById(rootView, id);
       if (frName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.fr_phone;
+      id = R.id.fr_phone;
       EditText frPhone = ViewBindings.findChildViewById(rootView, id);
       if (frPhone == null) {
         break missingId;
       }
 
-      id = R.GenderIds.fr_yzm;
+      id = R.id.fr_yzm;
       EditText frYzm = ViewBindings.findChildViewById(rootView, id);
       if (frYzm == null) {
         break missingId;
       }
 
-      id = R.GenderIds.fuhua;
+      id = R.id.fuhua;
       TextView fuhua = ViewBindings.findChildViewById(rootView, id);
       if (fuhua == null) {
         break missingId;
       }
 
-      id = R.GenderIds.get_fr_yzm;
+      id = R.id.get_fr_yzm;
       TextView getFrYzm = ViewBindings.findChildViewById(rootView, id);
       if (getFrYzm == null) {
         break missingId;
       }
 
-      id = R.GenderIds.get_lianluo_phone_yzm;
+      id = R.id.get_lianluo_phone_yzm;
       TextView getLianluoPhoneYzm = ViewBindings.findChildViewById(rootView, id);
       if (getLianluoPhoneYzm == null) {
         break missingId;
       }
 
-      id = R.GenderIds.gs_name;
+      id = R.id.gs_name;
       EditText gsName = ViewBindings.findChildViewById(rootView, id);
       if (gsName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.gs_phone;
+      id = R.id.gs_phone;
       EditText gsPhone = ViewBindings.findChildViewById(rootView, id);
       if (gsPhone == null) {
         break missingId;
       }
 
-      id = R.GenderIds.hint_bg;
+      id = R.id.hint_bg;
       RelativeLayout hintBg = ViewBindings.findChildViewById(rootView, id);
       if (hintBg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.lianluo_email;
+      id = R.id.lianluo_email;
       EditText lianluoEmail = ViewBindings.findChildViewById(rootView, id);
       if (lianluoEmail == null) {
         break missingId;
       }
 
-      id = R.GenderIds.lianluo_name;
+      id = R.id.lianluo_name;
       EditText lianluoName = ViewBindings.findChildViewById(rootView, id);
       if (lianluoName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.lianluo_phone;
+      id = R.id.lianluo_phone;
       EditText lianluoPhone = ViewBindings.findChildViewById(rootView, id);
       if (lianluoPhone == null) {
         break missingId;
       }
 
-      id = R.GenderIds.lianluo_phone_yzm;
+      id = R.id.lianluo_phone_yzm;
       EditText lianluoPhoneYzm = ViewBindings.findChildViewById(rootView, id);
       if (lianluoPhoneYzm == null) {
         break missingId;
       }
 
-      id = R.GenderIds.lianxing;
+      id = R.id.lianxing;
       TextView lianxing = ViewBindings.findChildViewById(rootView, id);
       if (lianxing == null) {
         break missingId;
       }
 
-      id = R.GenderIds.select_address;
+      id = R.id.select_address;
       TextView selectAddress = ViewBindings.findChildViewById(rootView, id);
       if (selectAddress == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shuoming_img;
+      id = R.id.shuoming_img;
       TextView shuomingImg = ViewBindings.findChildViewById(rootView, id);
       if (shuomingImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title_bar;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       LayoutTitleBarBinding binding_titleBar = LayoutTitleBarBinding.bind(titleBar);
 
-      id = R.GenderIds.tiyan;
+      id = R.id.tiyan;
       TextView tiyan = ViewBindings.findChildViewById(rootView, id);
       if (tiyan == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tv_shuo_mimg;
+      id = R.id.tv_shuo_mimg;
       TextView tvShuoMimg = ViewBindings.findChildViewById(rootView, id);
       if (tvShuoMimg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.yh_name;
+      id = R.id.yh_name;
       EditText yhName = ViewBindings.findChildViewById(rootView, id);
       if (yhName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.yh_zh_name;
+      id = R.id.yh_zh_name;
       EditText yhZhName = ViewBindings.findChildViewById(rootView, id);
       if (yhZhName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.yh_zh_num;
+      id = R.id.yh_zh_num;
       EditText yhZhNum = ViewBindings.findChildViewById(rootView, id);
       if (yhZhNum == null) {
         break missingId;
       }
 
-      id = R.GenderIds.yy_num;
+      id = R.id.yy_num;
       EditText yyNum = ViewBindings.findChildViewById(rootView, id);
       if (yyNum == null) {
         break missingId;
       }
 
-      id = R.GenderIds.yy_photo;
+      id = R.id.yy_photo;
       TextView yyPhoto = ViewBindings.findChildViewById(rootView, id);
       if (yyPhoto == null) {
         break missingId;

@@ -75,37 +75,37 @@ public final class ActApplyRoleBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.GenderIds.commit;
+      id = R.id.commit;
       TextView commit = ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
-      id = R.GenderIds.et_tjm;
+      id = R.id.et_tjm;
       EditText etTjm = ViewBindings.findChildViewById(rootView, id);
       if (etTjm == null) {
         break missingId;
       }
 
-      id = R.GenderIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.GenderIds.scan;
+      id = R.id.scan;
       ImageView scan = ViewBindings.findChildViewById(rootView, id);
       if (scan == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shuoming_img;
+      id = R.id.shuoming_img;
       TextView shuomingImg = ViewBindings.findChildViewById(rootView, id);
       if (shuomingImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title_bar;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -88,49 +88,49 @@ public final class ActBindShoeBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.GenderIds.bangding_title;
+      id = R.id.bangding_title;
       TextView bangdingTitle = ViewBindings.findChildViewById(rootView, id);
       if (bangdingTitle == null) {
         break missingId;
       }
 
-      id = R.GenderIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.GenderIds.bind_user_img;
+      id = R.id.bind_user_img;
       RoundedImageView bindUserImg = ViewBindings.findChildViewById(rootView, id);
       if (bindUserImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.et_name;
+      id = R.id.et_name;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.imei_text;
+      id = R.id.imei_text;
       TextView imeiText = ViewBindings.findChildViewById(rootView, id);
       if (imeiText == null) {
         break missingId;
       }
 
-      id = R.GenderIds.permission_recycle;
+      id = R.id.permission_recycle;
       RecyclerView permissionRecycle = ViewBindings.findChildViewById(rootView, id);
       if (permissionRecycle == null) {
         break missingId;
       }
 
-      id = R.GenderIds.select_imei;
+      id = R.id.select_imei;
       FrameLayout selectImei = ViewBindings.findChildViewById(rootView, id);
       if (selectImei == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title_bar;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

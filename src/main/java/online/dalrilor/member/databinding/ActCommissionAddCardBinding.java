@@ -79,44 +79,44 @@ public final class ActCommissionAddCardBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.GenderIds.brank_name;
+      id = R.id.brank_name;
       EditText brankName = ViewBindings.findChildViewById(rootView, id);
       if (brankName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.brank_num;
+      id = R.id.brank_num;
       EditText brankNum = ViewBindings.findChildViewById(rootView, id);
       if (brankNum == null) {
         break missingId;
       }
 
-      id = R.GenderIds.commit;
+      id = R.id.commit;
       TextView commit = ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title_bar;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       LayoutTitleBarBinding binding_titleBar = LayoutTitleBarBinding.bind(titleBar);
 
-      id = R.GenderIds.user_name;
+      id = R.id.user_name;
       EditText userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.user_phone;
+      id = R.id.user_phone;
       EditText userPhone = ViewBindings.findChildViewById(rootView, id);
       if (userPhone == null) {
         break missingId;
       }
 
-      id = R.GenderIds.zhuyi;
+      id = R.id.zhuyi;
       TextView zhuyi = ViewBindings.findChildViewById(rootView, id);
       if (zhuyi == null) {
         break missingId;

@@ -115,86 +115,86 @@ public final class ActMyFamilyBinding implements ViewBinding {
     // Any missing child breaks out so its id can be reported.
     int id;
     missingId: {
-      id = R.GenderIds.down_1;
+      id = R.id.down_1;
       ImageView down1 = ViewBindings.findChildViewById(rootView, id);
       if (down1 == null) {
         break missingId;
       }
 
-      id = R.GenderIds.down_2;
+      id = R.id.down_2;
       ImageView down2 = ViewBindings.findChildViewById(rootView, id);
       if (down2 == null) {
         break missingId;
       }
 
-      id = R.GenderIds.down_layout;
+      id = R.id.down_layout;
       LinearLayout downLayout = ViewBindings.findChildViewById(rootView, id);
       if (downLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.ls_layout;
+      id = R.id.ls_layout;
       LinearLayout lsLayout = ViewBindings.findChildViewById(rootView, id);
       if (lsLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.ls_num;
+      id = R.id.ls_num;
       TextView lsNum = ViewBindings.findChildViewById(rootView, id);
       if (lsNum == null) {
         break missingId;
       }
 
-      id = R.GenderIds.pf_layout;
+      id = R.id.pf_layout;
       LinearLayout pfLayout = ViewBindings.findChildViewById(rootView, id);
       if (pfLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.pf_num;
+      id = R.id.pf_num;
       TextView pfNum = ViewBindings.findChildViewById(rootView, id);
       if (pfNum == null) {
         break missingId;
       }
 
-      id = R.GenderIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.GenderIds.role_name;
+      id = R.id.role_name;
       TextView roleName = ViewBindings.findChildViewById(rootView, id);
       if (roleName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.root_bg;
+      id = R.id.root_bg;
       CardView rootBg = ViewBindings.findChildViewById(rootView, id);
       if (rootBg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.sy_pf_num;
+      id = R.id.sy_pf_num;
       TextView syPfNum = ViewBindings.findChildViewById(rootView, id);
       if (syPfNum == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title_bar;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       LayoutTitleBarBinding binding_titleBar = LayoutTitleBarBinding.bind(titleBar);
 
-      id = R.GenderIds.user_img;
+      id = R.id.user_img;
       RoundedImageView userImg = ViewBindings.findChildViewById(rootView, id);
       if (userImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -85,49 +85,49 @@ public final class ActPaySuccessBinding implements ViewBinding {
     // Any missing child breaks out so its id can be reported.
     int id;
     missingId: {
-      id = R.GenderIds.go_order;
+      id = R.id.go_order;
       TextView goOrder = ViewBindings.findChildViewById(rootView, id);
       if (goOrder == null) {
         break missingId;
       }
 
-      id = R.GenderIds.pay_success_img;
+      id = R.id.pay_success_img;
       ImageView paySuccessImg = ViewBindings.findChildViewById(rootView, id);
       if (paySuccessImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.pay_success_title;
+      id = R.id.pay_success_title;
       TextView paySuccessTitle = ViewBindings.findChildViewById(rootView, id);
       if (paySuccessTitle == null) {
         break missingId;
       }
 
-      id = R.GenderIds.pay_type;
+      id = R.id.pay_type;
       TextView payType = ViewBindings.findChildViewById(rootView, id);
       if (payType == null) {
         break missingId;
       }
 
-      id = R.GenderIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.GenderIds.price_layout;
+      id = R.id.price_layout;
       LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title_bar;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -127,109 +127,109 @@ public final class ActPromotionBinding implements ViewBinding {
     // Any missing child breaks out so its id can be reported.
     int id;
     missingId: {
-      id = R.GenderIds.bf_price;
+      id = R.id.bf_price;
       TextView bfPrice = ViewBindings.findChildViewById(rootView, id);
       if (bfPrice == null) {
         break missingId;
       }
 
-      id = R.GenderIds.bf_with_draw;
+      id = R.id.bf_with_draw;
       Button bfWithDraw = ViewBindings.findChildViewById(rootView, id);
       if (bfWithDraw == null) {
         break missingId;
       }
 
-      id = R.GenderIds.fx_with_draw;
+      id = R.id.fx_with_draw;
       Button fxWithDraw = ViewBindings.findChildViewById(rootView, id);
       if (fxWithDraw == null) {
         break missingId;
       }
 
-      id = R.GenderIds.go_with_draw;
+      id = R.id.go_with_draw;
       Button goWithDraw = ViewBindings.findChildViewById(rootView, id);
       if (goWithDraw == null) {
         break missingId;
       }
 
-      id = R.GenderIds.lingshou_person;
+      id = R.id.lingshou_person;
       TextView lingshouPerson = ViewBindings.findChildViewById(rootView, id);
       if (lingshouPerson == null) {
         break missingId;
       }
 
-      id = R.GenderIds.ls_layout;
+      id = R.id.ls_layout;
       LinearLayout lsLayout = ViewBindings.findChildViewById(rootView, id);
       if (lsLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.pf_layout;
+      id = R.id.pf_layout;
       LinearLayout pfLayout = ViewBindings.findChildViewById(rootView, id);
       if (pfLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.pifa_person;
+      id = R.id.pifa_person;
       TextView pifaPerson = ViewBindings.findChildViewById(rootView, id);
       if (pifaPerson == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tg_layout;
+      id = R.id.tg_layout;
       LinearLayout tgLayout = ViewBindings.findChildViewById(rootView, id);
       if (tgLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tg_price;
+      id = R.id.tg_price;
       TextView tgPrice = ViewBindings.findChildViewById(rootView, id);
       if (tgPrice == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title_bar;
+      id = R.id.title_bar;
       LinearLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tixian_price;
+      id = R.id.tixian_price;
       TextView tixianPrice = ViewBindings.findChildViewById(rootView, id);
       if (tixianPrice == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tv_yqm;
+      id = R.id.tv_yqm;
       TextView tvYqm = ViewBindings.findChildViewById(rootView, id);
       if (tvYqm == null) {
         break missingId;
       }
 
-      id = R.GenderIds.un_tx_bf;
+      id = R.id.un_tx_bf;
       TextView unTxBf = ViewBindings.findChildViewById(rootView, id);
       if (unTxBf == null) {
         break missingId;
       }
 
-      id = R.GenderIds.un_tx_fx;
+      id = R.id.un_tx_fx;
       TextView unTxFx = ViewBindings.findChildViewById(rootView, id);
       if (unTxFx == null) {
         break missingId;
       }
 
-      id = R.GenderIds.un_tx_yj;
+      id = R.id.un_tx_yj;
       TextView unTxYj = ViewBindings.findChildViewById(rootView, id);
       if (unTxYj == null) {
         break missingId;
       }
 
-      id = R.GenderIds.unit1;
+      id = R.id.unit1;
       TextView unit1 = ViewBindings.findChildViewById(rootView, id);
       if (unit1 == null) {
         break missingId;

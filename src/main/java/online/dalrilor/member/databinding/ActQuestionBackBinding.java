@@ -72,31 +72,31 @@ public final class ActQuestionBackBinding implements ViewBinding {
     // Any missing child breaks out so its id can be reported.
     int id;
     missingId: {
-      id = R.GenderIds.card_spinner;
+      id = R.id.card_spinner;
       Spinner cardSpinner = ViewBindings.findChildViewById(rootView, id);
       if (cardSpinner == null) {
         break missingId;
       }
 
-      id = R.GenderIds.commit;
+      id = R.id.commit;
       TextView commit = ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
-      id = R.GenderIds.et_question;
+      id = R.id.et_question;
       EditText etQuestion = ViewBindings.findChildViewById(rootView, id);
       if (etQuestion == null) {
         break missingId;
       }
 
-      id = R.GenderIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title_bar;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -76,37 +76,37 @@ public final class ActReportBinding implements ViewBinding {
     // Any missing child breaks out so its id can be reported.
     int id;
     missingId: {
-      id = R.GenderIds.commit;
+      id = R.id.commit;
       TextView commit = ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
-      id = R.GenderIds.et_shuoming;
+      id = R.id.et_shuoming;
       EditText etShuoming = ViewBindings.findChildViewById(rootView, id);
       if (etShuoming == null) {
         break missingId;
       }
 
-      id = R.GenderIds.liyou;
+      id = R.id.liyou;
       TextView liyou = ViewBindings.findChildViewById(rootView, id);
       if (liyou == null) {
         break missingId;
       }
 
-      id = R.GenderIds.liyou_layout;
+      id = R.id.liyou_layout;
       CardView liyouLayout = ViewBindings.findChildViewById(rootView, id);
       if (liyouLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.photo_recycle;
+      id = R.id.photo_recycle;
       RecyclerView photoRecycle = ViewBindings.findChildViewById(rootView, id);
       if (photoRecycle == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title_bar;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

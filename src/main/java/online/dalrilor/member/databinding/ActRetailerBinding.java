@@ -77,39 +77,39 @@ public final class ActRetailerBinding implements ViewBinding {
   public static ActRetailerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.GenderIds.price;
-      TextView price = ViewBindings.findChildViewById(rootView, R.GenderIds.price);
+      id = R.id.price;
+      TextView price = ViewBindings.findChildViewById(rootView, R.id.price);
       if (price == null) {
         break missingId;
       }
 
-      id = R.GenderIds.recycle_view;
-      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, R.GenderIds.recycle_view);
+      id = R.id.recycle_view;
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, R.id.recycle_view);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.GenderIds.root_bg;
-      LinearLayout rootBg = ViewBindings.findChildViewById(rootView, R.GenderIds.root_bg);
+      id = R.id.root_bg;
+      LinearLayout rootBg = ViewBindings.findChildViewById(rootView, R.id.root_bg);
       if (rootBg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title_bar;
-      View titleBar = ViewBindings.findChildViewById(rootView, R.GenderIds.title_bar);
+      id = R.id.title_bar;
+      View titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
       LayoutTitleBarBinding binding_titleBar = LayoutTitleBarBinding.bind(titleBar);
 
-      id = R.GenderIds.user_img;
-      RoundedImageView userImg = ViewBindings.findChildViewById(rootView, R.GenderIds.user_img);
+      id = R.id.user_img;
+      RoundedImageView userImg = ViewBindings.findChildViewById(rootView, R.id.user_img);
       if (userImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.user_name;
-      TextView userName = ViewBindings.findChildViewById(rootView, R.GenderIds.user_name);
+      id = R.id.user_name;
+      TextView userName = ViewBindings.findChildViewById(rootView, R.id.user_name);
       if (userName == null) {
         break missingId;
       }

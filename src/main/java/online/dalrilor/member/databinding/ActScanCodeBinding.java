@@ -66,26 +66,26 @@ public final class ActScanCodeBinding implements ViewBinding {
   public static ActScanCodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.GenderIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.GenderIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tool_bar;
-      Toolbar toolBar = ViewBindings.findChildViewById(rootView, R.GenderIds.tool_bar);
+      id = R.id.tool_bar;
+      Toolbar toolBar = ViewBindings.findChildViewById(rootView, R.id.tool_bar);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.GenderIds.top_bg;
-      View topBg = ViewBindings.findChildViewById(rootView, R.GenderIds.top_bg);
+      id = R.id.top_bg;
+      View topBg = ViewBindings.findChildViewById(rootView, R.id.top_bg);
       if (topBg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.zxingview;
-      ZXingView zxingview = ViewBindings.findChildViewById(rootView, R.GenderIds.zxingview);
+      id = R.id.zxingview;
+      ZXingView zxingview = ViewBindings.findChildViewById(rootView, R.id.zxingview);
       if (zxingview == null) {
         break missingId;
       }

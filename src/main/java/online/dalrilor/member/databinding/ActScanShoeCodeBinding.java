@@ -91,56 +91,56 @@ public final class ActScanShoeCodeBinding implements ViewBinding {
   public static ActScanShoeCodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.GenderIds.add_title;
-      TextView addTitle = ViewBindings.findChildViewById(rootView, R.GenderIds.add_title);
+      id = R.id.add_title;
+      TextView addTitle = ViewBindings.findChildViewById(rootView, R.id.add_title);
       if (addTitle == null) {
         break missingId;
       }
 
-      id = R.GenderIds.bt_imei;
-      RadioButton btImei = ViewBindings.findChildViewById(rootView, R.GenderIds.bt_imei);
+      id = R.id.bt_imei;
+      RadioButton btImei = ViewBindings.findChildViewById(rootView, R.id.bt_imei);
       if (btImei == null) {
         break missingId;
       }
 
-      id = R.GenderIds.et_imei;
-      EditText etImei = ViewBindings.findChildViewById(rootView, R.GenderIds.et_imei);
+      id = R.id.et_imei;
+      EditText etImei = ViewBindings.findChildViewById(rootView, R.id.et_imei);
       if (etImei == null) {
         break missingId;
       }
 
-      id = R.GenderIds.radio_group;
-      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, R.GenderIds.radio_group);
+      id = R.id.radio_group;
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, R.id.radio_group);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.GenderIds.scan_qr_code;
-      RadioButton scanQrCode = ViewBindings.findChildViewById(rootView, R.GenderIds.scan_qr_code);
+      id = R.id.scan_qr_code;
+      RadioButton scanQrCode = ViewBindings.findChildViewById(rootView, R.id.scan_qr_code);
       if (scanQrCode == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.GenderIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tool_bar;
-      Toolbar toolBar = ViewBindings.findChildViewById(rootView, R.GenderIds.tool_bar);
+      id = R.id.tool_bar;
+      Toolbar toolBar = ViewBindings.findChildViewById(rootView, R.id.tool_bar);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.GenderIds.top_bg;
-      View topBg = ViewBindings.findChildViewById(rootView, R.GenderIds.top_bg);
+      id = R.id.top_bg;
+      View topBg = ViewBindings.findChildViewById(rootView, R.id.top_bg);
       if (topBg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.zxingview;
-      ZXingView zxingview = ViewBindings.findChildViewById(rootView, R.GenderIds.zxingview);
+      id = R.id.zxingview;
+      ZXingView zxingview = ViewBindings.findChildViewById(rootView, R.id.zxingview);
       if (zxingview == null) {
         break missingId;
       }

@@ -99,68 +99,68 @@ public final class ActSearchBinding implements ViewBinding {
   public static ActSearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.GenderIds.back;
-      ImageView back = ViewBindings.findChildViewById(rootView, R.GenderIds.back);
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, R.id.back);
       if (back == null) {
         break missingId;
       }
 
-      id = R.GenderIds.cai_title;
-      FrameLayout caiTitle = ViewBindings.findChildViewById(rootView, R.GenderIds.cai_title);
+      id = R.id.cai_title;
+      FrameLayout caiTitle = ViewBindings.findChildViewById(rootView, R.id.cai_title);
       if (caiTitle == null) {
         break missingId;
       }
 
-      id = R.GenderIds.clear_history;
-      TextView clearHistory = ViewBindings.findChildViewById(rootView, R.GenderIds.clear_history);
+      id = R.id.clear_history;
+      TextView clearHistory = ViewBindings.findChildViewById(rootView, R.id.clear_history);
       if (clearHistory == null) {
         break missingId;
       }
 
-      id = R.GenderIds.et_search;
-      EditText etSearch = ViewBindings.findChildViewById(rootView, R.GenderIds.et_search);
+      id = R.id.et_search;
+      EditText etSearch = ViewBindings.findChildViewById(rootView, R.id.et_search);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.GenderIds.history_recycle;
-      RecyclerView historyRecycle = ViewBindings.findChildViewById(rootView, R.GenderIds.history_recycle);
+      id = R.id.history_recycle;
+      RecyclerView historyRecycle = ViewBindings.findChildViewById(rootView, R.id.history_recycle);
       if (historyRecycle == null) {
         break missingId;
       }
 
-      id = R.GenderIds.history_title;
-      LinearLayout historyTitle = ViewBindings.findChildViewById(rootView, R.GenderIds.history_title);
+      id = R.id.history_title;
+      LinearLayout historyTitle = ViewBindings.findChildViewById(rootView, R.id.history_title);
       if (historyTitle == null) {
         break missingId;
       }
 
-      id = R.GenderIds.hot_recycle;
-      RecyclerView hotRecycle = ViewBindings.findChildViewById(rootView, R.GenderIds.hot_recycle);
+      id = R.id.hot_recycle;
+      RecyclerView hotRecycle = ViewBindings.findChildViewById(rootView, R.id.hot_recycle);
       if (hotRecycle == null) {
         break missingId;
       }
 
-      id = R.GenderIds.recycle_view;
-      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, R.GenderIds.recycle_view);
+      id = R.id.recycle_view;
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, R.id.recycle_view);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.GenderIds.search_bar;
-      RelativeLayout searchBar = ViewBindings.findChildViewById(rootView, R.GenderIds.search_bar);
+      id = R.id.search_bar;
+      RelativeLayout searchBar = ViewBindings.findChildViewById(rootView, R.id.search_bar);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.GenderIds.top_bar;
-      View topBar = ViewBindings.findChildViewById(rootView, R.GenderIds.top_bar);
+      id = R.id.top_bar;
+      View topBar = ViewBindings.findChildViewById(rootView, R.id.top_bar);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tv_search;
-      TextView tvSearch = ViewBindings.findChildViewById(rootView, R.GenderIds.tv_search);
+      id = R.id.tv_search;
+      TextView tvSearch = ViewBindings.findChildViewById(rootView, R.id.tv_search);
       if (tvSearch == null) {
         break missingId;
       }

@@ -82,44 +82,44 @@ public final class ActSearchResultBinding implements ViewBinding {
   public static ActSearchResultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.GenderIds.back;
-      ImageView back = ViewBindings.findChildViewById(rootView, R.GenderIds.back);
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, R.id.back);
       if (back == null) {
         break missingId;
       }
 
-      id = R.GenderIds.et_search;
-      EditText etSearch = ViewBindings.findChildViewById(rootView, R.GenderIds.et_search);
+      id = R.id.et_search;
+      EditText etSearch = ViewBindings.findChildViewById(rootView, R.id.et_search);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.GenderIds.recycle_view;
-      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, R.GenderIds.recycle_view);
+      id = R.id.recycle_view;
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, R.id.recycle_view);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.GenderIds.refresh_layout;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.GenderIds.refresh_layout);
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.search_bar;
-      RelativeLayout searchBar = ViewBindings.findChildViewById(rootView, R.GenderIds.search_bar);
+      id = R.id.search_bar;
+      RelativeLayout searchBar = ViewBindings.findChildViewById(rootView, R.id.search_bar);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.GenderIds.top_bar;
-      View topBar = ViewBindings.findChildViewById(rootView, R.GenderIds.top_bar);
+      id = R.id.top_bar;
+      View topBar = ViewBindings.findChildViewById(rootView, R.id.top_bar);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tv_search;
-      TextView tvSearch = ViewBindings.findChildViewById(rootView, R.GenderIds.tv_search);
+      id = R.id.tv_search;
+      TextView tvSearch = ViewBindings.findChildViewById(rootView, R.id.tv_search);
       if (tvSearch == null) {
         break missingId;
       }

@@ -89,56 +89,56 @@ public final class ActShoeCenterBinding implements ViewBinding {
   public static ActShoeCenterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.GenderIds.add_title;
-      TextView addTitle = ViewBindings.findChildViewById(rootView, R.GenderIds.add_title);
+      id = R.id.add_title;
+      TextView addTitle = ViewBindings.findChildViewById(rootView, R.id.add_title);
       if (addTitle == null) {
         break missingId;
       }
 
-      id = R.GenderIds.bottom_layout;
-      ShoeCenterBottomView bottomLayout = ViewBindings.findChildViewById(rootView, R.GenderIds.bottom_layout);
+      id = R.id.bottom_layout;
+      ShoeCenterBottomView bottomLayout = ViewBindings.findChildViewById(rootView, R.id.bottom_layout);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.content_frame;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, R.GenderIds.content_frame);
+      id = R.id.content_frame;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, R.id.content_frame);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = R.GenderIds.history_title;
-      TextView historyTitle = ViewBindings.findChildViewById(rootView, R.GenderIds.history_title);
+      id = R.id.history_title;
+      TextView historyTitle = ViewBindings.findChildViewById(rootView, R.id.history_title);
       if (historyTitle == null) {
         break missingId;
       }
 
-      id = R.GenderIds.right_layout;
-      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, R.GenderIds.right_layout);
+      id = R.id.right_layout;
+      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, R.id.right_layout);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.GenderIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tool_bar;
-      Toolbar toolBar = ViewBindings.findChildViewById(rootView, R.GenderIds.tool_bar);
+      id = R.id.tool_bar;
+      Toolbar toolBar = ViewBindings.findChildViewById(rootView, R.id.tool_bar);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.GenderIds.top_bg;
-      View topBg = ViewBindings.findChildViewById(rootView, R.GenderIds.top_bg);
+      id = R.id.top_bg;
+      View topBg = ViewBindings.findChildViewById(rootView, R.id.top_bg);
       if (topBg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.top_layout;
-      RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, R.GenderIds.top_layout);
+      id = R.id.top_layout;
+      RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, R.id.top_layout);
       if (topLayout == null) {
         break missingId;
       }

@@ -112,86 +112,86 @@ public final class DialogDailyIncomeFilterBinding implements ViewBinding {
     // Each lookup records its id so the error can name the first missing view.
     int id;
     missingId: {
-      id = R.GenderIds.all_class;
-      RadioButton allClass = ViewBindings.findChildViewById(rootView, R.GenderIds.all_class);
+      id = R.id.all_class;
+      RadioButton allClass = ViewBindings.findChildViewById(rootView, R.id.all_class);
       if (allClass == null) {
         break missingId;
       }
 
-      id = R.GenderIds.close;
-      ImageView close = ViewBindings.findChildViewById(rootView, R.GenderIds.close);
+      id = R.id.close;
+      ImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         break missingId;
       }
 
-      id = R.GenderIds.commit;
-      TextView commit = ViewBindings.findChildViewById(rootView, R.GenderIds.commit);
+      id = R.id.commit;
+      TextView commit = ViewBindings.findChildViewById(rootView, R.id.commit);
       if (commit == null) {
         break missingId;
       }
 
-      id = R.GenderIds.date_title;
-      TextView dateTitle = ViewBindings.findChildViewById(rootView, R.GenderIds.date_title);
+      id = R.id.date_title;
+      TextView dateTitle = ViewBindings.findChildViewById(rootView, R.id.date_title);
       if (dateTitle == null) {
         break missingId;
       }
 
-      id = R.GenderIds.end_time;
-      TextView endTime = ViewBindings.findChildViewById(rootView, R.GenderIds.end_time);
+      id = R.id.end_time;
+      TextView endTime = ViewBindings.findChildViewById(rootView, R.id.end_time);
       if (endTime == null) {
         break missingId;
       }
 
-      id = R.GenderIds.fenhong_class;
-      RadioButton fenhongClass = ViewBindings.findChildViewById(rootView, R.GenderIds.fenhong_class);
+      id = R.id.fenhong_class;
+      RadioButton fenhongClass = ViewBindings.findChildViewById(rootView, R.id.fenhong_class);
       if (fenhongClass == null) {
         break missingId;
       }
 
-      id = R.GenderIds.leixing;
-      TextView leixing = ViewBindings.findChildViewById(rootView, R.GenderIds.leixing);
+      id = R.id.leixing;
+      TextView leixing = ViewBindings.findChildViewById(rootView, R.id.leixing);
       if (leixing == null) {
         break missingId;
       }
 
-      id = R.GenderIds.radio;
-      RadioGroup radio = ViewBindings.findChildViewById(rootView, R.GenderIds.radio);
+      id = R.id.radio;
+      RadioGroup radio = ViewBindings.findChildViewById(rootView, R.id.radio);
       if (radio == null) {
         break missingId;
       }
 
-      id = R.GenderIds.reset;
-      TextView reset = ViewBindings.findChildViewById(rootView, R.GenderIds.reset);
+      id = R.id.reset;
+      TextView reset = ViewBindings.findChildViewById(rootView, R.id.reset);
       if (reset == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shape_class;
-      RadioButton shapeClass = ViewBindings.findChildViewById(rootView, R.GenderIds.shape_class);
+      id = R.id.shape_class;
+      RadioButton shapeClass = ViewBindings.findChildViewById(rootView, R.id.shape_class);
       if (shapeClass == null) {
         break missingId;
       }
 
-      id = R.GenderIds.start_time;
-      TextView startTime = ViewBindings.findChildViewById(rootView, R.GenderIds.start_time);
+      id = R.id.start_time;
+      TextView startTime = ViewBindings.findChildViewById(rootView, R.id.start_time);
       if (startTime == null) {
         break missingId;
       }
 
-      id = R.GenderIds.time_layout;
-      LinearLayout timeLayout = ViewBindings.findChildViewById(rootView, R.GenderIds.time_layout);
+      id = R.id.time_layout;
+      LinearLayout timeLayout = ViewBindings.findChildViewById(rootView, R.id.time_layout);
       if (timeLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.GenderIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tuijian_class;
-      RadioButton tuijianClass = ViewBindings.findChildViewById(rootView, R.GenderIds.tuijian_class);
+      id = R.id.tuijian_class;
+      RadioButton tuijianClass = ViewBindings.findChildViewById(rootView, R.id.tuijian_class);
       if (tuijianClass == null) {
         break missingId;
       }

@@ -65,26 +65,26 @@ public final class DialogFhTjmBinding implements ViewBinding {
     // Each lookup records its id so the error can name the first missing view.
     int id;
     missingId: {
-      id = R.GenderIds.close;
-      ImageView close = ViewBindings.findChildViewById(rootView, R.GenderIds.close);
+      id = R.id.close;
+      ImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         break missingId;
       }
 
-      id = R.GenderIds.message;
-      TextView message = ViewBindings.findChildViewById(rootView, R.GenderIds.message);
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, R.id.message);
       if (message == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.GenderIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tv_tjm;
-      TextView tvTjm = ViewBindings.findChildViewById(rootView, R.GenderIds.tv_tjm);
+      id = R.id.tv_tjm;
+      TextView tvTjm = ViewBindings.findChildViewById(rootView, R.id.tv_tjm);
       if (tvTjm == null) {
         break missingId;
       }

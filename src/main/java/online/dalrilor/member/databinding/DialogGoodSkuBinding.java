@@ -96,62 +96,62 @@ public final class DialogGoodSkuBinding implements ViewBinding {
     // Each lookup records its id so the error can name the first missing view.
     int id;
     missingId: {
-      id = R.GenderIds.close;
-      ImageView close = ViewBindings.findChildViewById(rootView, R.GenderIds.close);
+      id = R.id.close;
+      ImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         break missingId;
       }
 
-      id = R.GenderIds.go_pay;
-      TextView goPay = ViewBindings.findChildViewById(rootView, R.GenderIds.go_pay);
+      id = R.id.go_pay;
+      TextView goPay = ViewBindings.findChildViewById(rootView, R.id.go_pay);
       if (goPay == null) {
         break missingId;
       }
 
-      id = R.GenderIds.good_img;
-      RoundedImageView goodImg = ViewBindings.findChildViewById(rootView, R.GenderIds.good_img);
+      id = R.id.good_img;
+      RoundedImageView goodImg = ViewBindings.findChildViewById(rootView, R.id.good_img);
       if (goodImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.good_name;
-      TextView goodName = ViewBindings.findChildViewById(rootView, R.GenderIds.good_name);
+      id = R.id.good_name;
+      TextView goodName = ViewBindings.findChildViewById(rootView, R.id.good_name);
       if (goodName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.good_option;
-      GoodNumOptionLayout goodOption = ViewBindings.findChildViewById(rootView, R.GenderIds.good_option);
+      id = R.id.good_option;
+      GoodNumOptionLayout goodOption = ViewBindings.findChildViewById(rootView, R.id.good_option);
       if (goodOption == null) {
         break missingId;
       }
 
-      id = R.GenderIds.kucun_num;
-      TextView kucunNum = ViewBindings.findChildViewById(rootView, R.GenderIds.kucun_num);
+      id = R.id.kucun_num;
+      TextView kucunNum = ViewBindings.findChildViewById(rootView, R.id.kucun_num);
       if (kucunNum == null) {
         break missingId;
       }
 
-      id = R.GenderIds.num_title;
-      TextView numTitle = ViewBindings.findChildViewById(rootView, R.GenderIds.num_title);
+      id = R.id.num_title;
+      TextView numTitle = ViewBindings.findChildViewById(rootView, R.id.num_title);
       if (numTitle == null) {
         break missingId;
       }
 
-      id = R.GenderIds.price;
-      TextView price = ViewBindings.findChildViewById(rootView, R.GenderIds.price);
+      id = R.id.price;
+      TextView price = ViewBindings.findChildViewById(rootView, R.id.price);
       if (price == null) {
         break missingId;
       }
 
-      id = R.GenderIds.price_unit;
-      TextView priceUnit = ViewBindings.findChildViewById(rootView, R.GenderIds.price_unit);
+      id = R.id.price_unit;
+      TextView priceUnit = ViewBindings.findChildViewById(rootView, R.id.price_unit);
       if (priceUnit == null) {
         break missingId;
       }
 
-      id = R.GenderIds.recycle_view;
-      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, R.GenderIds.recycle_view);
+      id = R.id.recycle_view;
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, R.id.recycle_view);
       if (recycleView == null) {
         break missingId;
       }

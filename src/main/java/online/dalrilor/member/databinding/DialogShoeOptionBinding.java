@@ -59,20 +59,20 @@ public final class DialogShoeOptionBinding implements ViewBinding {
     // Each lookup records its id so the error can name the first missing view.
     int id;
     missingId: {
-      id = R.GenderIds.add_shoe;
-      LinearLayout addShoe = ViewBindings.findChildViewById(rootView, R.GenderIds.add_shoe);
+      id = R.id.add_shoe;
+      LinearLayout addShoe = ViewBindings.findChildViewById(rootView, R.id.add_shoe);
       if (addShoe == null) {
         break missingId;
       }
 
-      id = R.GenderIds.add_shoe_person;
-      LinearLayout addShoePerson = ViewBindings.findChildViewById(rootView, R.GenderIds.add_shoe_person);
+      id = R.id.add_shoe_person;
+      LinearLayout addShoePerson = ViewBindings.findChildViewById(rootView, R.id.add_shoe_person);
       if (addShoePerson == null) {
         break missingId;
       }
 
-      id = R.GenderIds.line;
-      View line = ViewBindings.findChildViewById(rootView, R.GenderIds.line);
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, R.id.line);
       if (line == null) {
         break missingId;
       }

@@ -57,14 +57,14 @@ public final class DialogShopClassBinding implements ViewBinding {
     // Each lookup records its id so the error can name the first missing view.
     int id;
     missingId: {
-      id = R.GenderIds.close_class;
-      TextView closeClass = ViewBindings.findChildViewById(rootView, R.GenderIds.close_class);
+      id = R.id.close_class;
+      TextView closeClass = ViewBindings.findChildViewById(rootView, R.id.close_class);
       if (closeClass == null) {
         break missingId;
       }
 
-      id = R.GenderIds.recycle_view;
-      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, R.GenderIds.recycle_view);
+      id = R.id.recycle_view;
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, R.id.recycle_view);
       if (recycleView == null) {
         break missingId;
       }

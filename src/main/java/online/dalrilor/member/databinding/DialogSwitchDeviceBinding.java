@@ -68,32 +68,32 @@ public final class DialogSwitchDeviceBinding implements ViewBinding {
     // Each lookup records its id so the error can name the first missing view.
     int id;
     missingId: {
-      id = R.GenderIds.anmo_shoe;
-      LinearLayout anmoShoe = ViewBindings.findChildViewById(rootView, R.GenderIds.anmo_shoe);
+      id = R.id.anmo_shoe;
+      LinearLayout anmoShoe = ViewBindings.findChildViewById(rootView, R.id.anmo_shoe);
       if (anmoShoe == null) {
         break missingId;
       }
 
-      id = R.GenderIds.mianmo;
-      LinearLayout mianmo = ViewBindings.findChildViewById(rootView, R.GenderIds.mianmo);
+      id = R.id.mianmo;
+      LinearLayout mianmo = ViewBindings.findChildViewById(rootView, R.id.mianmo);
       if (mianmo == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shoe;
-      LinearLayout shoe = ViewBindings.findChildViewById(rootView, R.GenderIds.shoe);
+      id = R.id.shoe;
+      LinearLayout shoe = ViewBindings.findChildViewById(rootView, R.id.shoe);
       if (shoe == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tiepian;
-      LinearLayout tiepian = ViewBindings.findChildViewById(rootView, R.GenderIds.tiepian);
+      id = R.id.tiepian;
+      LinearLayout tiepian = ViewBindings.findChildViewById(rootView, R.id.tiepian);
       if (tiepian == null) {
         break missingId;
       }
 
-      id = R.GenderIds.xm;
-      LinearLayout xm = ViewBindings.findChildViewById(rootView, R.GenderIds.xm);
+      id = R.id.xm;
+      LinearLayout xm = ViewBindings.findChildViewById(rootView, R.id.xm);
       if (xm == null) {
         break missingId;
       }

@@ -65,26 +65,26 @@ public final class DialogXueweiBigBinding implements ViewBinding {
     // Each lookup records its id so the error can name the first missing view.
     int id;
     missingId: {
-      id = R.GenderIds.close;
-      ImageView close = ViewBindings.findChildViewById(rootView, R.GenderIds.close);
+      id = R.id.close;
+      ImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         break missingId;
       }
 
-      id = R.GenderIds.show_big_img;
-      TextView showBigImg = ViewBindings.findChildViewById(rootView, R.GenderIds.show_big_img);
+      id = R.id.show_big_img;
+      TextView showBigImg = ViewBindings.findChildViewById(rootView, R.id.show_big_img);
       if (showBigImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.xuewei_img;
-      ImageView xueweiImg = ViewBindings.findChildViewById(rootView, R.GenderIds.xuewei_img);
+      id = R.id.xuewei_img;
+      ImageView xueweiImg = ViewBindings.findChildViewById(rootView, R.id.xuewei_img);
       if (xueweiImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.xuewei_msg;
-      TextView xueweiMsg = ViewBindings.findChildViewById(rootView, R.GenderIds.xuewei_msg);
+      id = R.id.xuewei_msg;
+      TextView xueweiMsg = ViewBindings.findChildViewById(rootView, R.id.xuewei_msg);
       if (xueweiMsg == null) {
         break missingId;
       }

@@ -57,14 +57,14 @@ public final class EmptyViewBinding implements ViewBinding {
     // Each lookup records its id so the error can name the first missing view.
     int id;
     missingId: {
-      id = R.GenderIds.iv_empty_data;
-      ImageView ivEmptyData = ViewBindings.findChildViewById(rootView, R.GenderIds.iv_empty_data);
+      id = R.id.iv_empty_data;
+      ImageView ivEmptyData = ViewBindings.findChildViewById(rootView, R.id.iv_empty_data);
       if (ivEmptyData == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tv_empty_data;
-      TextView tvEmptyData = ViewBindings.findChildViewById(rootView, R.GenderIds.tv_empty_data);
+      id = R.id.tv_empty_data;
+      TextView tvEmptyData = ViewBindings.findChildViewById(rootView, R.id.tv_empty_data);
       if (tvEmptyData == null) {
         break missingId;
       }

@@ -67,26 +67,26 @@ public final class ItemFindChildBinding implements ViewBinding {
     // id holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = R.GenderIds.liulan_num;
-      TextView liulanNum = ViewBindings.findChildViewById(rootView, R.GenderIds.liulan_num);
+      id = R.id.liulan_num;
+      TextView liulanNum = ViewBindings.findChildViewById(rootView, R.id.liulan_num);
       if (liulanNum == null) {
         break missingId;
       }
 
-      id = R.GenderIds.time;
-      TextView time = ViewBindings.findChildViewById(rootView, R.GenderIds.time);
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, R.id.time);
       if (time == null) {
         break missingId;
       }
 
-      id = R.GenderIds.zixun_img;
-      RoundedImageView zixunImg = ViewBindings.findChildViewById(rootView, R.GenderIds.zixun_img);
+      id = R.id.zixun_img;
+      RoundedImageView zixunImg = ViewBindings.findChildViewById(rootView, R.id.zixun_img);
       if (zixunImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.zixun_title;
-      TextView zixunTitle = ViewBindings.findChildViewById(rootView, R.GenderIds.zixun_title);
+      id = R.id.zixun_title;
+      TextView zixunTitle = ViewBindings.findChildViewById(rootView, R.id.zixun_title);
       if (zixunTitle == null) {
         break missingId;
       }

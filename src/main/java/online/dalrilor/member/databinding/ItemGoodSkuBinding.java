@@ -58,14 +58,14 @@ public final class ItemGoodSkuBinding implements ViewBinding {
     // id holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = R.GenderIds.flow_layout;
-      TagFlowLayout flowLayout = ViewBindings.findChildViewById(rootView, R.GenderIds.flow_layout);
+      id = R.id.flow_layout;
+      TagFlowLayout flowLayout = ViewBindings.findChildViewById(rootView, R.id.flow_layout);
       if (flowLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.sku_title;
-      TextView skuTitle = ViewBindings.findChildViewById(rootView, R.GenderIds.sku_title);
+      id = R.id.sku_title;
+      TextView skuTitle = ViewBindings.findChildViewById(rootView, R.id.sku_title);
       if (skuTitle == null) {
         break missingId;
       }

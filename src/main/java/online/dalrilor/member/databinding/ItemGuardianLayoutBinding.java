@@ -76,38 +76,38 @@ public final class ItemGuardianLayoutBinding implements ViewBinding {
     // id holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = R.GenderIds.is_manager;
-      TextView isManager = ViewBindings.findChildViewById(rootView, R.GenderIds.is_manager);
+      id = R.id.is_manager;
+      TextView isManager = ViewBindings.findChildViewById(rootView, R.id.is_manager);
       if (isManager == null) {
         break missingId;
       }
 
-      id = R.GenderIds.is_me;
-      TextView isMe = ViewBindings.findChildViewById(rootView, R.GenderIds.is_me);
+      id = R.id.is_me;
+      TextView isMe = ViewBindings.findChildViewById(rootView, R.id.is_me);
       if (isMe == null) {
         break missingId;
       }
 
-      id = R.GenderIds.nike_name;
-      TextView nikeName = ViewBindings.findChildViewById(rootView, R.GenderIds.nike_name);
+      id = R.id.nike_name;
+      TextView nikeName = ViewBindings.findChildViewById(rootView, R.id.nike_name);
       if (nikeName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.phone;
-      TextView phone = ViewBindings.findChildViewById(rootView, R.GenderIds.phone);
+      id = R.id.phone;
+      TextView phone = ViewBindings.findChildViewById(rootView, R.id.phone);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.GenderIds.tongzhi_switch;
-      CheckBox tongzhiSwitch = ViewBindings.findChildViewById(rootView, R.GenderIds.tongzhi_switch);
+      id = R.id.tongzhi_switch;
+      CheckBox tongzhiSwitch = ViewBindings.findChildViewById(rootView, R.id.tongzhi_switch);
       if (tongzhiSwitch == null) {
         break missingId;
       }
 
-      id = R.GenderIds.user_img;
-      RoundedImageView userImg = ViewBindings.findChildViewById(rootView, R.GenderIds.user_img);
+      id = R.id.user_img;
+      RoundedImageView userImg = ViewBindings.findChildViewById(rootView, R.id.user_img);
       if (userImg == null) {
         break missingId;
       }

@@ -56,14 +56,14 @@ public final class ItemHistoryTitleBinding implements ViewBinding {
     // id holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = R.GenderIds.date;
-      TextView date = ViewBindings.findChildViewById(rootView, R.GenderIds.date);
+      id = R.id.date;
+      TextView date = ViewBindings.findChildViewById(rootView, R.id.date);
       if (date == null) {
         break missingId;
       }
 
-      id = R.GenderIds.week;
-      TextView week = ViewBindings.findChildViewById(rootView, R.GenderIds.week);
+      id = R.id.week;
+      TextView week = ViewBindings.findChildViewById(rootView, R.id.week);
       if (week == null) {
         break missingId;
       }

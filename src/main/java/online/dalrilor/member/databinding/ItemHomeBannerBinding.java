@@ -53,8 +53,8 @@ public final class ItemHomeBannerBinding implements ViewBinding {
     // id holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = R.GenderIds.banner_img;
-      RoundedImageView bannerImg = ViewBindings.findChildViewById(rootView, R.GenderIds.banner_img);
+      id = R.id.banner_img;
+      RoundedImageView bannerImg = ViewBindings.findChildViewById(rootView, R.id.banner_img);
       if (bannerImg == null) {
         break missingId;
       }

@@ -65,26 +65,26 @@ public final class ItemManagerPersonBinding implements ViewBinding {
     // id holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = R.GenderIds.delete_user;
-      ImageView deleteUser = ViewBindings.findChildViewById(rootView, R.GenderIds.delete_user);
+      id = R.id.delete_user;
+      ImageView deleteUser = ViewBindings.findChildViewById(rootView, R.id.delete_user);
       if (deleteUser == null) {
         break missingId;
       }
 
-      id = R.GenderIds.nike_name;
-      TextView nikeName = ViewBindings.findChildViewById(rootView, R.GenderIds.nike_name);
+      id = R.id.nike_name;
+      TextView nikeName = ViewBindings.findChildViewById(rootView, R.id.nike_name);
       if (nikeName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.phone;
-      TextView phone = ViewBindings.findChildViewById(rootView, R.GenderIds.phone);
+      id = R.id.phone;
+      TextView phone = ViewBindings.findChildViewById(rootView, R.id.phone);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.GenderIds.user_img;
-      TextView userImg = ViewBindings.findChildViewById(rootView, R.GenderIds.user_img);
+      id = R.id.user_img;
+      TextView userImg = ViewBindings.findChildViewById(rootView, R.id.user_img);
       if (userImg == null) {
         break missingId;
       }

@@ -53,8 +53,8 @@ public final class ItemMapSelectUserBinding implements ViewBinding {
     // id holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = R.GenderIds.user_img;
-      RoundedImageView userImg = ViewBindings.findChildViewById(rootView, R.GenderIds.user_img);
+      id = R.id.user_img;
+      RoundedImageView userImg = ViewBindings.findChildViewById(rootView, R.id.user_img);
       if (userImg == null) {
         break missingId;
       }

@@ -86,50 +86,50 @@ public final class ItemMessageBinding implements ViewBinding {
     // id holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = R.GenderIds.address;
-      TextView address = ViewBindings.findChildViewById(rootView, R.GenderIds.address);
+      id = R.id.address;
+      TextView address = ViewBindings.findChildViewById(rootView, R.id.address);
       if (address == null) {
         break missingId;
       }
 
-      id = R.GenderIds.name_layout;
-      LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, R.GenderIds.name_layout);
+      id = R.id.name_layout;
+      LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, R.id.name_layout);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.next_img;
-      ImageView nextImg = ViewBindings.findChildViewById(rootView, R.GenderIds.next_img);
+      id = R.id.next_img;
+      ImageView nextImg = ViewBindings.findChildViewById(rootView, R.id.next_img);
       if (nextImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.order_status;
-      TextView orderStatus = ViewBindings.findChildViewById(rootView, R.GenderIds.order_status);
+      id = R.id.order_status;
+      TextView orderStatus = ViewBindings.findChildViewById(rootView, R.id.order_status);
       if (orderStatus == null) {
         break missingId;
       }
 
-      id = R.GenderIds.price_layout;
-      TextView priceLayout = ViewBindings.findChildViewById(rootView, R.GenderIds.price_layout);
+      id = R.id.price_layout;
+      TextView priceLayout = ViewBindings.findChildViewById(rootView, R.id.price_layout);
       if (priceLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shop_img;
-      RoundedImageView shopImg = ViewBindings.findChildViewById(rootView, R.GenderIds.shop_img);
+      id = R.id.shop_img;
+      RoundedImageView shopImg = ViewBindings.findChildViewById(rootView, R.id.shop_img);
       if (shopImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shop_name;
-      TextView shopName = ViewBindings.findChildViewById(rootView, R.GenderIds.shop_name);
+      id = R.id.shop_name;
+      TextView shopName = ViewBindings.findChildViewById(rootView, R.id.shop_name);
       if (shopName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.time;
-      TextView time = ViewBindings.findChildViewById(rootView, R.GenderIds.time);
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, R.id.time);
       if (time == null) {
         break missingId;
       }

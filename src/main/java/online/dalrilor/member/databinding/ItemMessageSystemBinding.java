@@ -69,32 +69,32 @@ public final class ItemMessageSystemBinding implements ViewBinding {
     // id holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = R.GenderIds.details;
-      TextView details = ViewBindings.findChildViewById(rootView, R.GenderIds.details);
+      id = R.id.details;
+      TextView details = ViewBindings.findChildViewById(rootView, R.id.details);
       if (details == null) {
         break missingId;
       }
 
-      id = R.GenderIds.huifu;
-      TextView huifu = ViewBindings.findChildViewById(rootView, R.GenderIds.huifu);
+      id = R.id.huifu;
+      TextView huifu = ViewBindings.findChildViewById(rootView, R.id.huifu);
       if (huifu == null) {
         break missingId;
       }
 
-      id = R.GenderIds.message;
-      TextView message = ViewBindings.findChildViewById(rootView, R.GenderIds.message);
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, R.id.message);
       if (message == null) {
         break missingId;
       }
 
-      id = R.GenderIds.time;
-      TextView time = ViewBindings.findChildViewById(rootView, R.GenderIds.time);
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, R.id.time);
       if (time == null) {
         break missingId;
       }
 
-      id = R.GenderIds.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.GenderIds.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

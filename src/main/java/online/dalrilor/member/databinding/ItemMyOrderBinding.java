@@ -61,19 +61,19 @@ public final class ItemMyOrderBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.GenderIds.cancel_order;
+      id = R.id.cancel_order;
       TextView cancelOrder = ViewBindings.findChildViewById(rootView, id);
       if (cancelOrder == null) {
         break missingId;
       }
 
-      id = R.GenderIds.go_pay;
+      id = R.id.go_pay;
       TextView goPay = ViewBindings.findChildViewById(rootView, id);
       if (goPay == null) {
         break missingId;
       }
 
-      id = R.GenderIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;

@@ -94,61 +94,61 @@ public final class ItemMyOrderGoodBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.GenderIds.guige_layout;
+      id = R.id.guige_layout;
       LinearLayout guigeLayout = ViewBindings.findChildViewById(rootView, id);
       if (guigeLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.name_layout;
+      id = R.id.name_layout;
       LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.price_layout;
+      id = R.id.price_layout;
       LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shop_img;
+      id = R.id.shop_img;
       RoundedImageView shopImg = ViewBindings.findChildViewById(rootView, id);
       if (shopImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shop_name;
+      id = R.id.shop_name;
       TextView shopName = ViewBindings.findChildViewById(rootView, id);
       if (shopName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shop_num;
+      id = R.id.shop_num;
       TextView shopNum = ViewBindings.findChildViewById(rootView, id);
       if (shopNum == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shop_price;
+      id = R.id.shop_price;
       TextView shopPrice = ViewBindings.findChildViewById(rootView, id);
       if (shopPrice == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shop_single_price;
+      id = R.id.shop_single_price;
       TextView shopSinglePrice = ViewBindings.findChildViewById(rootView, id);
       if (shopSinglePrice == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shop_sku;
+      id = R.id.shop_sku;
       TextView shopSku = ViewBindings.findChildViewById(rootView, id);
       if (shopSku == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shop_status;
+      id = R.id.shop_status;
       TextView shopStatus = ViewBindings.findChildViewById(rootView, id);
       if (shopStatus == null) {
         break missingId;

@@ -71,31 +71,31 @@ public final class ItemOrderGoodBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.GenderIds.good_desc;
+      id = R.id.good_desc;
       TextView goodDesc = ViewBindings.findChildViewById(rootView, id);
       if (goodDesc == null) {
         break missingId;
       }
 
-      id = R.GenderIds.good_img;
+      id = R.id.good_img;
       RoundedImageView goodImg = ViewBindings.findChildViewById(rootView, id);
       if (goodImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.good_name;
+      id = R.id.good_name;
       TextView goodName = ViewBindings.findChildViewById(rootView, id);
       if (goodName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.good_num;
+      id = R.id.good_num;
       TextView goodNum = ViewBindings.findChildViewById(rootView, id);
       if (goodNum == null) {
         break missingId;
       }
 
-      id = R.GenderIds.good_price;
+      id = R.id.good_price;
       TextView goodPrice = ViewBindings.findChildViewById(rootView, id);
       if (goodPrice == null) {
         break missingId;

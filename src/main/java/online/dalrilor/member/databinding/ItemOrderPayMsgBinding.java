@@ -56,13 +56,13 @@ public final class ItemOrderPayMsgBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.GenderIds.pay_msg_name;
+      id = R.id.pay_msg_name;
       TextView payMsgName = ViewBindings.findChildViewById(rootView, id);
       if (payMsgName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.pay_msg_value;
+      id = R.id.pay_msg_value;
       TextView payMsgValue = ViewBindings.findChildViewById(rootView, id);
       if (payMsgValue == null) {
         break missingId;

@@ -77,37 +77,37 @@ public final class ItemOrderShopBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.GenderIds.caozuo_layout;
+      id = R.id.caozuo_layout;
       GoodNumOptionLayout caozuoLayout = ViewBindings.findChildViewById(rootView, id);
       if (caozuoLayout == null) {
         break missingId;
       }
 
-      id = R.GenderIds.good_guige;
+      id = R.id.good_guige;
       TextView goodGuige = ViewBindings.findChildViewById(rootView, id);
       if (goodGuige == null) {
         break missingId;
       }
 
-      id = R.GenderIds.good_img;
+      id = R.id.good_img;
       RoundedImageView goodImg = ViewBindings.findChildViewById(rootView, id);
       if (goodImg == null) {
         break missingId;
       }
 
-      id = R.GenderIds.good_name;
+      id = R.id.good_name;
       TextView goodName = ViewBindings.findChildViewById(rootView, id);
       if (goodName == null) {
         break missingId;
       }
 
-      id = R.GenderIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.GenderIds.price_unit;
+      id = R.id.price_unit;
       TextView priceUnit = ViewBindings.findChildViewById(rootView, id);
       if (priceUnit == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class ItemQuestionAllBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.GenderIds.question_name;
+      id = R.id.question_name;
       TextView questionName = ViewBindings.findChildViewById(rootView, id);
       if (questionName == null) {
         break missingId;

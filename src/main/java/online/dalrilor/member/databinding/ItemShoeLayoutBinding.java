@@ -66,19 +66,19 @@ public final class ItemShoeLayoutBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.GenderIds.imei_text;
+      id = R.id.imei_text;
       TextView imeiText = ViewBindings.findChildViewById(rootView, id);
       if (imeiText == null) {
         break missingId;
       }
 
-      id = R.GenderIds.select_imei;
+      id = R.id.select_imei;
       FrameLayout selectImei = ViewBindings.findChildViewById(rootView, id);
       if (selectImei == null) {
         break missingId;
       }
 
-      id = R.GenderIds.shoe_img;
+      id = R.id.shoe_img;
       ImageView shoeImg = ViewBindings.findChildViewById(rootView, id);
       if (shoeImg == null) {
         break missingId;

@@ -1,0 +1,9 @@
+package online.dalrilor.member.bean
+
+data class ArticleDetailsBean(
+    val id: String,
+    val title: String,
+    val content: String,
+    val views: Int,
+    val createTime: String
+)

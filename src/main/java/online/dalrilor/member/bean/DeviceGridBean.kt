@@ -1,0 +1,3 @@
+package online.dalrilor.member.bean
+
+data class DeviceGridBean(val drawableId: Int, val name: String, val enName: String)

@@ -1,0 +1,3 @@
+package online.dalrilor.member.bean
+
+data class KeyWordBean(val keyword: String)

@@ -1,0 +1,3 @@
+package online.dalrilor.member.bean
+
+data class OrderTimeBean(val name: String, val value: String?)

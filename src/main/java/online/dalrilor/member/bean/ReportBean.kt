@@ -1,0 +1,3 @@
+package online.dalrilor.member.bean
+
+data class ReportBean(val name: String)

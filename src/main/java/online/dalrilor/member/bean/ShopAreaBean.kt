@@ -1,0 +1,3 @@
+package online.dalrilor.member.bean
+
+data class ShopAreaBean(val id: String?, val name: String)
