@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
+import android.widget.FrameLayout;
 import androidx.appcompat.view.ContextThemeWrapper;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -13,14 +17,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import online.dalrilor.member.databinding.ActLoginBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The committed R classes against the resources that aapt2 linked. */
+/** The committed R classes against the resources that aapt2 linked, and the layouts behind every binding. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // until base/ is in the build
 public class ResourcesTest {
@@ -28,7 +31,7 @@ public class ResourcesTest {
     online.dalrilor.member.R.class, androidx.recyclerview.R.class, androidx.lifecycle.runtime.R.class
   };
 
-  /** Every committed name that the linked apk holds has the committed id (R.txt of aapt2). */
+  /** Every committed name is in the linked apk (R.txt of aapt2) with the committed id. */
   @Test
   public void committedIdsAreTheLinkedIds() throws Exception {
     Map<String, Integer> linked = new HashMap<>();
@@ -39,28 +42,43 @@ public class ResourcesTest {
       }
     }
     List<String> bad = new ArrayList<>();
-    int checked = 0;
     for (Class<?> r : COMMITTED) {
       for (Class<?> type : r.getDeclaredClasses()) {
         if (type.getSimpleName().equals("styleable")) continue;
         for (Field f : type.getDeclaredFields()) {
           Integer id = linked.get(type.getSimpleName() + "/" + f.getName());
-          if (id == null || f.getType() != int.class) continue;
-          checked++;
-          if (id != f.getInt(null)) bad.add(r.getName() + " " + type.getSimpleName() + "/" + f.getName());
+          if (id == null || id != f.getInt(null)) bad.add(r.getName() + " " + type.getSimpleName() + "/" + f.getName());
         }
       }
     }
-    assertTrue("checked only " + checked, checked > 20);
     assertEquals(String.join("\n", bad), 0, bad.size());
   }
 
+  /** Each binding class in the build inflates its layout and finds every view it requires. */
   @Test
-  public void loginBindingInflatesActLogin() {
+  public void everyBindingInflates() throws Exception {
     LayoutInflater inflater = LayoutInflater.from(
         new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
-    ActLoginBinding binding = ActLoginBinding.inflate(inflater);
-    assertEquals(R.id.et_phone, binding.etPhone.getId());
-    assertEquals(R.id.tab_layout, binding.tabLayout.getId());
+    String pkg = "online.dalrilor.member.databinding";
+    File dir = new File(getClass().getClassLoader().getResource(pkg.replace('.', '/')).toURI());
+    List<String> bad = new ArrayList<>();
+    int n = 0;
+    for (String name : dir.list()) {
+      if (!name.endsWith("Binding.class")) continue;
+      Class<?> c = Class.forName(pkg + "." + name.replace(".class", ""));
+      n++;
+      try {
+        try {
+          c.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+        } catch (NoSuchMethodException merge) { // <merge> layouts inflate into a parent
+          Method m = c.getMethod("inflate", LayoutInflater.class, android.view.ViewGroup.class);
+          m.invoke(null, inflater, new FrameLayout(inflater.getContext()));
+        }
+      } catch (InvocationTargetException e) {
+        bad.add(c.getSimpleName() + ": " + e.getCause());
+      }
+    }
+    assertTrue("found only " + n, n > 100);
+    assertEquals(String.join("\n", bad), 0, bad.size());
   }
 }
