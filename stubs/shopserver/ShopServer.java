@@ -133,11 +133,16 @@ public final class ShopServer {
         return this;
     }
 
-    /** A fresh stand-in on a free port, with the app pointed at it (system property member.api.url). */
-    public static ShopServer startForApp() {
-        ShopServer s = new ShopServer().start(0);
-        System.setProperty("member.api.url", s.url());
-        return s;
+    private static ShopServer shared;
+
+    /**
+     * The stand-in the app talks to, started on a free port at the first call and kept running: the app reads
+     * member.api.url once (HttpService.service is lazy), so all tests of a run share this one server.
+     */
+    public static synchronized ShopServer startForApp() {
+        if (shared == null) shared = new ShopServer().start(0);
+        System.setProperty("member.api.url", shared.url());
+        return shared;
     }
 
     public String url() { return base; }
