@@ -84,11 +84,11 @@ class DeviceControllerFragment :
 
     private fun initController(maxVoltage: Int){
         if (type==3){
-            binding.controllerMojar.initDevices(max = maxVoltage,pinlv = 10)
-            binding.controllerNomal.initDevice(max = maxVoltage,pinlv=10)
+            binding.controllerMojar.initDevices(dyMax = maxVoltage,dyMin = 10)
+            binding.controllerNomal.initDevice(dyMax = maxVoltage,dyMin=10)
         }else{
-            binding.controllerMojar.initDevices(max = maxVoltage,pinlv = 5)
-            binding.controllerNomal.initDevice(max = maxVoltage,pinlv=5)
+            binding.controllerMojar.initDevices(dyMax = maxVoltage,dyMin = 5)
+            binding.controllerNomal.initDevice(dyMax = maxVoltage,dyMin=5)
         }
         binding.time.text = "05:00"
     }

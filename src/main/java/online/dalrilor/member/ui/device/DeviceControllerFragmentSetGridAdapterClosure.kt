@@ -25,14 +25,14 @@ class DeviceControllerFragmentSetGridAdapterClosure(val fragment: DeviceControll
             } else {
                 textview.setBackgroundResource(R.drawable.ic_moshi_check)
             }
-            textColor(textview, "#ffffff")
+            textview.textColor("#ffffff")
         } else {
             if (fragment.type == 2) {
                 textview.setBackgroundResource(R.drawable.ic_moshi_uncheck_2)
             } else {
                 textview.setBackgroundResource(R.drawable.ic_moshi_uncheck)
             }
-            textColor(textview, "#222222")
+            textview.textColor("#222222")
         }
         textview.setOnClickListener {
             if (OhiApiUtils.deviceStatus == DeviceStatus.DEVICE_RUN) {

@@ -97,10 +97,10 @@ class FaceTopFragment :
                 val textView = holder.getView<TextView>(R.id.xuewei_name)
                 if (cutPosition == position) {
                     holder.setImageResource(R.id.yuan, R.drawable.ic_face_select_yes)
-                    textColor(textView, "#0053F9")
+                    textView.textColor("#0053F9")
                 } else {
                     holder.setImageResource(R.id.yuan, R.drawable.ic_face_select_no)
-                    textColor(textView, "#2D2D2D")
+                    textView.textColor("#2D2D2D")
                 }
                 textView.text = item?.name
             }

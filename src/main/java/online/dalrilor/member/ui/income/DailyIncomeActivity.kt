@@ -16,7 +16,7 @@ import online.dalrilor.member.bean.EmptyEnum
 import online.dalrilor.member.bean.ShouYiBean
 import online.dalrilor.member.databinding.ActDailyIncomeBinding
 import online.dalrilor.member.kotlin.FunctionUtils
-import online.dalrilor.member.kotlin.FunctionUtils.requestList
+import online.dalrilor.member.kotlin.requestList
 import online.dalrilor.member.weight.EmptyView
 
 class DailyIncomeActivity : BaseBindingActivity<ActDailyIncomeBinding>(ActDailyIncomeBinding::inflate) {
@@ -88,11 +88,11 @@ class DailyIncomeActivity : BaseBindingActivity<ActDailyIncomeBinding>(ActDailyI
             map["endDate"] = endDate
             map["earningsType"] = earningsType
             setResponse(
-                HttpService.service.getMyEarnings(pageNum, map = map)
+                HttpService.service.getMyEarnings(pageNum, paramsMap = map)
             )
             onSuccess {
                 if (pageNum == 1) {
-                    adapter?.setItems(it)
+                    adapter?.items = it
                     adapter?.notifyDataSetChanged()
                 } else {
                     adapter?.addAll(it)
@@ -128,18 +128,17 @@ class DailyIncomeActivity : BaseBindingActivity<ActDailyIncomeBinding>(ActDailyI
                     adapter = getChildAdapter(item?.earningsList ?: mutableListOf())
                 }
             }
-        }.apply { stateViewEnable = true }
-        adapter?.setStateView(
+        }.apply { isEmptyViewEnable = true }
+        adapter?.emptyView =
             EmptyView(
                 this,
                 EmptyEnum.NO_RECODE
             )
-        )
         binding.recycleView.adapter = adapter
 
     }
 
-    private fun getChildAdapter(list: MutableList<Earnings>):BaseQuickAdapter<Earnings,QuickViewHolder>{
+    private fun getChildAdapter(list: List<Earnings>):BaseQuickAdapter<Earnings,QuickViewHolder>{
        return object : BaseQuickAdapter<Earnings, QuickViewHolder>(list) {
             override fun onCreateViewHolder(
                 context: Context,

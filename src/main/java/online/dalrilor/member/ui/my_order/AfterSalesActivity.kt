@@ -41,7 +41,7 @@ class AfterSalesActivity :
     }
 
     fun getAfterSalesDetails() {
-        FunctionUtils.request<AfterSalesBean>(this) {
+        FunctionUtils.request<AfterSalesBean?>(this) {
             response = HttpService.service.getAfterMarketDetails(mutableMapOf("orderNumber" to orderNumber))
             onSuccess {
                 data = it

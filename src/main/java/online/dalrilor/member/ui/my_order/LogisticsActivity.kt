@@ -60,7 +60,7 @@ class LogisticsActivity : BaseBindingActivity<ActLogisticsDetailBinding>(ActLogi
         }
     }
 
-    fun setAdapter(list: MutableList<WuliuData>) {
+    fun setAdapter(list: List<WuliuData>) {
         binding.recycleView.adapter = object :
             BaseQuickAdapter<WuliuData, QuickViewHolder>(list) {
             override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: WuliuData?) {
@@ -98,16 +98,16 @@ class LogisticsActivity : BaseBindingActivity<ActLogisticsDetailBinding>(ActLogi
         settings.javaScriptEnabled = true
         settings.useWideViewPort = true
         settings.loadWithOverviewMode = true
-        settings.supportZoom = false
+        settings.setSupportZoom(false)
         settings.builtInZoomControls = true
         settings.displayZoomControls = false
-        settings.supportMultipleWindows = true
+        settings.setSupportMultipleWindows(true)
         settings.supportMultipleWindows()
         settings.domStorageEnabled = true
         settings.databaseEnabled = true
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         settings.allowFileAccess = true
-        settings.needInitialFocus = true
+        settings.setNeedInitialFocus(true)
         settings.loadsImagesAutomatically = true
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         settings.defaultTextEncodingName = "UTF-8"

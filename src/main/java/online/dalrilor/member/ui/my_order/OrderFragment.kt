@@ -71,7 +71,7 @@ class OrderFragment : BaseBindingFragment<FraMyOrderBinding>(FraMyOrderBinding::
             setResponse(HttpService.service.getOrderList(map))
             onSuccess {
                 if (pageNum == 1) {
-                    adapter.setItems(it)
+                    adapter.items = it
                     adapter.notifyDataSetChanged()
                 } else {
                     adapter.addAll(it)

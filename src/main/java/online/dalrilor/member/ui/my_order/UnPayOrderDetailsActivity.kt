@@ -37,7 +37,7 @@ class UnPayOrderDetailsActivity :BaseBindingActivity<ActUnPayOrderBinding>(ActUn
         getOrderDetails()
     }
     private fun getOrderDetails(){
-        val map : MutableMap<String?, Any?> = mutableMapOf()
+        val map : MutableMap<String, Any?> = mutableMapOf()
         map["orderNumber"] = orderNumber
         FunctionUtils.request(this){
             setResponse(HttpService.service.getOrderDetails(map))
@@ -102,7 +102,7 @@ class UnPayOrderDetailsActivity :BaseBindingActivity<ActUnPayOrderBinding>(ActUn
     }
 
     private fun pay(){
-        val map1: MutableMap<String?, Any?> = mutableMapOf()
+        val map1: MutableMap<String, Any?> = mutableMapOf()
         map1["orderNumber"] = orderNumber
         map1["type"] = 1
         FunctionUtils.request(this){
@@ -114,7 +114,7 @@ class UnPayOrderDetailsActivity :BaseBindingActivity<ActUnPayOrderBinding>(ActUn
     }
 
     private fun cancelOrder(){
-        val map : MutableMap<String?, Any?> = mutableMapOf()
+        val map : MutableMap<String, Any?> = mutableMapOf()
         map["orderNumber"] = orderDetails?.orderNumber
         FunctionUtils.request(this){
             setResponse(HttpService.service.cancelOrder(map))

@@ -169,12 +169,12 @@ class UnReceiptOrderActivity :
             }
             "5" -> {
                 binding.details.orderStatus.text = "退款申请中"
-                gone(binding.details.goPay)
-                gone(binding.details.cancelOrder)
+                binding.details.goPay.gone()
+                binding.details.cancelOrder.gone()
             }
             "6" -> {
                 binding.details.orderStatus.text = "已退款"
-                gone(binding.details.cancelOrder)
+                binding.details.cancelOrder.gone()
                 binding.details.goPay.text = "再来一单"
 
                 binding.details.goPay.setOnClickListener {
@@ -207,7 +207,7 @@ class UnReceiptOrderActivity :
     }
 
 
-    private fun setAdapter(list: MutableList<OrderItemVO>?) {
+    private fun setAdapter(list: List<OrderItemVO>?) {
         val adapter = UnReceiptOrderActivitySetAdapterAdapterClosure(list!!)
         binding.details.recycleView.adapter = adapter
     }

@@ -40,7 +40,7 @@ class ElectricFenceFragment : BaseBindingFragment<FraElectricFenceBinding>(FraEl
         response = HttpService.service.getElectronicFenceList(LocationFragment.deviceId ?: "")
         onSuccess { dataBean ->
             dataBean?.let {
-                adapter?.setItems(it)
+                adapter?.items = it
                 adapter?.notifyDataSetChanged()
             }
         }

@@ -64,8 +64,8 @@ class ElectricFenceMapActivity :
     override fun initData() {
         setTitleBar("区域设定")
         binding.titleBar.rightTitle.text = "保存"
-        textColor(binding.titleBar.rightTitle, "#0053F9")
-        visible(binding.titleBar.rightTitle)
+        binding.titleBar.rightTitle.textColor("#0053F9")
+        binding.titleBar.rightTitle.visible()
         binding.titleBar.rightTitle.setOnClickListener {
             val intent = Intent()
             intent.putExtra("range", range)
@@ -156,13 +156,12 @@ class ElectricFenceMapActivity :
             binding.seekBar.progress = range - 100
             initMap()
         } else {
-            requestPermission()
+            requestLocationPermission()
         }
     }
 
-    private fun requestPermission() {
+    private fun requestLocationPermission() {
         requestPermission(
-            this,
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION

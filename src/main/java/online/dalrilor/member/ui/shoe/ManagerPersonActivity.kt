@@ -61,7 +61,7 @@ class ManagerPersonActivity :
             response = HttpService.service.getCustodyList()
             onSuccess {
                 it?.run {
-                    adapter?.setItems(this)
+                    adapter?.items = this
                     adapter?.notifyDataSetChanged()
                 }
             }

@@ -54,7 +54,7 @@ class PersonAddActivity :
             response = HttpService.getService().getDeviceList()
             onSuccess { list ->
                 list?.let {
-                    adapter?.setItems(it)
+                    adapter?.items = it
                     adapter?.notifyDataSetChanged()
                     it.apply {
                         forEach {

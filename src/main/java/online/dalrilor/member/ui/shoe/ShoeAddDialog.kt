@@ -24,7 +24,7 @@ class ShoeAddDialog(private val context: Activity) : PopupWindow() {
         height = FunctionUtils.getDp(125)
 
         isFocusable = true
-        backgroundDrawable = ColorDrawable(0)
+        setBackgroundDrawable(ColorDrawable(0))
 
         val line = rootView.findViewById<View>(R.id.line)
 

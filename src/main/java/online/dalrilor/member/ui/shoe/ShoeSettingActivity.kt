@@ -8,6 +8,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import online.dalrilor.member.api.HttpService
 import online.dalrilor.member.base.BaseBindingActivity
+import online.dalrilor.member.bean.ShoeMineBean
 import online.dalrilor.member.databinding.ActShoeSettingBinding
 import online.dalrilor.member.kotlin.loadImageUrl
 import online.dalrilor.member.kotlin.request
