@@ -271,8 +271,8 @@ class OrderAdapter constructor(private val listener: OrderItemClickListener) :
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        stateViewEnable = true
-        stateView = EmptyView(context, EmptyEnum.NO_ORDER)
+        isEmptyViewEnable = true
+        emptyView = EmptyView(context, EmptyEnum.NO_ORDER)
     }
 
 

@@ -55,19 +55,20 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
+@JvmSuppressWildcards
 interface HttpService {
 
     @POST("api/user/register")
-    suspend fun register(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun register(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @POST("api/user/updateUser")
-    suspend fun updateUser(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun updateUser(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @POST("api/user/loginByCode")
-    suspend fun loginByCode(@Body paramsMap: Map<String, String>): BaseResult<String>
+    suspend fun loginByCode(@Body paramsMap: Map<String, String?>): BaseResult<String>
 
     @POST("api/user/loginByPassword")
-    suspend fun loginByPassword(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun loginByPassword(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @GET("api/user")
     suspend fun getMineData(): BaseResult<MineDataBean>
@@ -76,7 +77,7 @@ interface HttpService {
     suspend fun getUserDetails(): BaseResult<UserBean>
 
     @POST("api/user/sendCode")
-    suspend fun sendCode(@Body paramsMap: Map<String, String>): BaseResult<String>
+    suspend fun sendCode(@Body paramsMap: Map<String, String?>): BaseResult<String>
 
     @Multipart
     @POST("api/user/avatar")
@@ -86,22 +87,22 @@ interface HttpService {
     suspend fun getArea(): BaseResult<List<ShopAreaBean>>
 
     @POST("api/user/setAddress")
-    suspend fun setAddress(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun setAddress(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @POST("api/user/addAddress")
-    suspend fun addAddress(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun addAddress(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @GET("api/user/addressList")
     suspend fun getAddressList(): BaseResult<List<AddressBean>>
 
     @GET("api/user/delAddress")
-    suspend fun delAddress(@Query("addressId") addressId: String): BaseResult<String>
+    suspend fun delAddress(@Query("addressId") addressId: String?): BaseResult<String>
 
     @POST("api/user/apply")
-    suspend fun applyUser(@Body paramsMap: Map<String, Any>): BaseResult<Any?>
+    suspend fun applyUser(@Body paramsMap: Map<String, Any?>): BaseResult<Any?>
 
     @POST("api/user/certification")
-    suspend fun certificationCard(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun certificationCard(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @Multipart
     @POST("api/cosUpload")
@@ -112,7 +113,7 @@ interface HttpService {
 
     @POST("api/shop/productList")
     suspend fun getShopList(
-        @Body paramsMap: Map<String, Any>,
+        @Body paramsMap: Map<String, Any?>,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int = PAGE_NUM
     ): BaseListResult<ShopGoodBean>
@@ -127,31 +128,31 @@ interface HttpService {
     ): BaseListResult<BannerBean>
 
     @GET("api/shop/productSkuList")
-    suspend fun getGoodSkuList(@Query("spuId") spuId: String): BaseResult<ArrayList<GoodSkuBean>>
+    suspend fun getGoodSkuList(@Query("spuId") spuId: String?): BaseResult<ArrayList<GoodSkuBean>>
 
     @GET("api/shop/productDetail")
-    suspend fun getGoodDetails(@Query("spuId") spuId: String): BaseResult<GoodBean>
+    suspend fun getGoodDetails(@Query("spuId") spuId: String?): BaseResult<GoodBean>
 
     @POST("api/shop/getProductSku")
-    suspend fun getProductSku(@Body paramsMap: Map<String, Any>): BaseResult<SkuDetailsBean>
+    suspend fun getProductSku(@Body paramsMap: Map<String, Any?>): BaseResult<SkuDetailsBean>
 
     @POST("api/order/create")
-    suspend fun createOrder(@Body paramsMap: Map<String, Any>): BaseResult<OrderDetailsBean>
+    suspend fun createOrder(@Body paramsMap: Map<String, Any?>): BaseResult<OrderDetailsBean>
 
     @POST("api/order/pay")
-    suspend fun pay(@Body paramsMap: Map<String, Any>): BaseResult<PayBean>
+    suspend fun pay(@Body paramsMap: Map<String, Any?>): BaseResult<PayBean>
 
     @POST("api/order/detail")
-    suspend fun getOrderDetails(@Body paramsMap: Map<String, Any>): BaseResult<OrderDetailsBean?>
+    suspend fun getOrderDetails(@Body paramsMap: Map<String, Any?>): BaseResult<OrderDetailsBean?>
 
     @POST("api/order/list")
-    suspend fun getOrderList(@Body paramsMap: Map<String, Any>): BaseListResult<OrderItemBean>
+    suspend fun getOrderList(@Body paramsMap: Map<String, Any?>): BaseListResult<OrderItemBean>
 
     @POST("api/order/cancel")
-    suspend fun cancelOrder(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun cancelOrder(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @POST("api/order/confirmReceipt")
-    suspend fun confirmReceipt(@Body paramsMap: Map<String, Any>): BaseResult<Any>
+    suspend fun confirmReceipt(@Body paramsMap: Map<String, Any?>): BaseResult<Any>
 
     @GET("api/user/commissionLog")
     suspend fun getCommissionLog(
@@ -162,7 +163,7 @@ interface HttpService {
 
     @GET("api/user/commissionLog2")
     suspend fun getCommissionLog2(
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("pageNum") pageNum: Int = 1,
         @Query("pageSize") pageSize: Int = 1000
     ): BaseResult<RetailerBean>
@@ -183,13 +184,13 @@ interface HttpService {
     suspend fun getShopMessageList(@Query("type") type: Int): BaseListResult<ShopMessageBean>
 
     @GET("api/message/getById")
-    suspend fun getMessageDetails(@Query("id") id: String): BaseResult<SystemMessageBean>
+    suspend fun getMessageDetails(@Query("id") id: String?): BaseResult<SystemMessageBean>
 
     @GET("api/article/category")
     suspend fun getArticleMenu(): BaseResult<List<ShopAreaBean>>
 
     @POST("api/article/list")
-    suspend fun getArticleList(@Body paramsMap: Map<String, Any>): BaseListResult<ArticleListBean>
+    suspend fun getArticleList(@Body paramsMap: Map<String, Any?>): BaseListResult<ArticleListBean>
 
     @GET("api/article/recommend")
     suspend fun getRecommendArticle(
@@ -198,7 +199,7 @@ interface HttpService {
     ): BaseListResult<ArticleListBean>
 
     @POST("api/article/detail")
-    suspend fun getArticleDetails(@Body paramsMap: Map<String, Any>): BaseResult<ArticleDetailsBean>
+    suspend fun getArticleDetails(@Body paramsMap: Map<String, Any?>): BaseResult<ArticleDetailsBean>
 
     @GET("api/user/myShare")
     suspend fun getMyShare(): BaseResult<ShareBean>
@@ -207,13 +208,13 @@ interface HttpService {
     suspend fun getUserBankList(): BaseListResult<BrankBean>
 
     @POST("api/user/insertUserBank")
-    suspend fun insertUserBank(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun insertUserBank(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @PUT("api/user/updateUserBank")
-    suspend fun updateUserBank(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun updateUserBank(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @GET("api/user/getUserBankId")
-    suspend fun getUserBankId(@Query("id") id: String): BaseResult<BrankBean>
+    suspend fun getUserBankId(@Query("id") id: String?): BaseResult<BrankBean>
 
     @GET("api/shoppingCart/list")
     suspend fun getShopCarList(): BaseListResult<ShopCarGoodBean>
@@ -222,16 +223,16 @@ interface HttpService {
     suspend fun getShopCarNum(): BaseResult<Int>
 
     @POST("api/shoppingCart/add")
-    suspend fun shopCartAdd(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun shopCartAdd(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @POST("api/shoppingCart/update")
-    suspend fun updateShopCar(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun updateShopCar(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @GET("api/shoppingCart/remove/{id}")
-    suspend fun removeShopCar(@Path("id") id: String): BaseResult<String>
+    suspend fun removeShopCar(@Path("id") id: String?): BaseResult<String>
 
     @POST("api/order/createByCart")
-    suspend fun createOrderByCar(@Body paramsMap: Map<String, Any>): BaseResult<List<OrderDetailsBean>>
+    suspend fun createOrderByCar(@Body paramsMap: Map<String, Any?>): BaseResult<List<OrderDetailsBean>>
 
     @GET("api/user/getUserCashLogList")
     suspend fun getUserCashLogList(
@@ -245,12 +246,12 @@ interface HttpService {
 
     @GET("api/user/idCard")
     suspend fun verIdCard(
-        @Query("path") path: String,
+        @Query("path") path: String?,
         @Query("type") type: Int = 1
     ): BaseResult<IdCardBean>
 
     @POST("api/massage/insertUseTime")
-    suspend fun insertUseTime(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun insertUseTime(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @GET("api/massage/getUseTime")
     suspend fun getUseTime(): BaseResult<UpTimeBean>
@@ -262,41 +263,41 @@ interface HttpService {
     suspend fun getAcupoint(@Query("facility") facility: Int): BaseResult<List<AcupointBean>>
 
     @POST("api/order/aftermarket")
-    suspend fun getAfterMarketDetails(@Body paramsMap: Map<String, Any>): BaseResult<AfterSalesBean?>
+    suspend fun getAfterMarketDetails(@Body paramsMap: Map<String, Any?>): BaseResult<AfterSalesBean?>
 
     @POST("api/order/refund")
-    suspend fun orderRefund(@Body paramsMap: Map<String, Any>): BaseResult<Any>
+    suspend fun orderRefund(@Body paramsMap: Map<String, Any?>): BaseResult<Any>
 
     @POST("api/order/insertRefundTakeNumber")
-    suspend fun insertRefundTakeNumber(@Body paramsMap: Map<String, Any>): BaseResult<Any>
+    suspend fun insertRefundTakeNumber(@Body paramsMap: Map<String, Any?>): BaseResult<Any>
 
     @POST("api/order/resetRefundOrder")
-    suspend fun resetRefundOrder(@Body paramsMap: Map<String, Any>): BaseResult<Any>
+    suspend fun resetRefundOrder(@Body paramsMap: Map<String, Any?>): BaseResult<Any>
 
     @POST("api/logistics/detail")
-    suspend fun getOrderLogistics(@Query("id") id: String): BaseResult<LogisticsBean?>
+    suspend fun getOrderLogistics(@Query("id") id: String?): BaseResult<LogisticsBean?>
 
     @POST("api/order/upOrder")
-    suspend fun upOrderAddress(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun upOrderAddress(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @POST("api/user/emptyKeyWord")
     suspend fun clearHistory(@Query("type") type: Int): BaseResult<String>
 
     @POST("api/user/filialeCode")
-    suspend fun getFhCode(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun getFhCode(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @POST("api/message/report")
-    suspend fun reportMessage(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun reportMessage(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     //******************************电子围栏相关接口***********************************************
     @POST("api/shoes/getDeviceList")
     suspend fun getDeviceList(): BaseResult<List<ShoeDeviceBean>>
 
     @POST("api/shoes/getHistoryList")
-    suspend fun getHistoryList(@Body paramsMap: Map<String, Any>): BaseResult<ShoeHistoryBean>
+    suspend fun getHistoryList(@Body paramsMap: Map<String, Any?>): BaseResult<ShoeHistoryBean>
 
     @GET("api/shoes/electronicFenceList")
-    suspend fun getElectronicFenceList(@Query("deviceId") deviceId: String): BaseResult<List<ElectronicBean>>
+    suspend fun getElectronicFenceList(@Query("deviceId") deviceId: String?): BaseResult<List<ElectronicBean>>
 
     @POST("api/shoes/insertFence")
     suspend fun insertFence(@Body bean: ElectronicBean): BaseResult<String>
@@ -312,22 +313,22 @@ interface HttpService {
 
     @POST("api/user/switchAccountNumber")
     suspend fun switchAccountNumber(
-        @Query("id") id: String
+        @Query("id") id: String?
     ): BaseResult<String>
 
     @POST("api/shoes/insertCustody")
     suspend fun insertCustody(
-        @Body paramsMap: Map<String, Any>
+        @Body paramsMap: Map<String, Any?>
     ): BaseResult<String>
 
     @POST("api/shoes/updateCustody")
     suspend fun updateCustody(
-        @Body paramsMap: Map<String, Any>
+        @Body paramsMap: Map<String, Any?>
     ): BaseResult<String>
 
     @POST("api/shoes/deleteCustody")
     suspend fun deleteCustody(
-        @Query("id") id: String
+        @Query("id") id: String?
     ): BaseResult<String>
 
     @GET("api/shoes/custodyList")
@@ -337,25 +338,25 @@ interface HttpService {
     suspend fun getShoesRole(): BaseResult<Int>
 
     @POST("api/shoes/updateCustodyAuth")
-    suspend fun updateCustodyAuth(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun updateCustodyAuth(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @POST("api/shoes/insertShoes")
-    suspend fun insertShoes(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun insertShoes(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @POST("api/user/join")
-    suspend fun joinRole(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun joinRole(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @GET("api/shoes/myPage")
     suspend fun getShoeMyPage(): BaseResult<ShoeMineBean>
 
     @POST("api/shoes/updateMyPage")
-    suspend fun updateMyPage(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun updateMyPage(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @POST("api/user/sendLegalPersonPhoneCode")
-    suspend fun sendLegalPersonPhoneCode(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun sendLegalPersonPhoneCode(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @POST("api/user/sendAdminPhoneCode")
-    suspend fun sendAdminPhoneCode(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun sendAdminPhoneCode(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @GET("api/shoes/myShoesList")
     suspend fun getMyShoesList(): BaseResult<List<MyShoeDeviceBean>>
@@ -364,11 +365,11 @@ interface HttpService {
     suspend fun getMyEarnings(
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int = PAGE_NUM,
-        @Body paramsMap: Map<String, Any>
+        @Body paramsMap: Map<String, Any?>
     ): BaseListResult<ShouYiBean>
 
     @POST("api/user/applyWithdrawal")
-    suspend fun applyWithdrawal(@Body paramsMap: Map<String, Any>): BaseResult<String>
+    suspend fun applyWithdrawal(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     companion object {
         private const val BASE_URL: String = "https://service.example/take/"
@@ -376,5 +377,8 @@ interface HttpService {
         val service: HttpService by lazy {
             ApiManager.getInstance().configRetrofit(HttpService::class.java, BASE_URL)
         }
+
+        @JvmName("service")
+        fun getService(): HttpService = service
     }
 }

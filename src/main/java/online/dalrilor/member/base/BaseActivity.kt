@@ -50,9 +50,9 @@ abstract class BaseActivity : SupportActivity() {
      * @param bundle   携带的数据参数
      * @param isFinish 是否关闭当前页面
      */
-    fun gotoActivity(cls: Class<*>, bundle: Bundle = Bundle(), isFinish: Boolean = false) {
+    fun gotoActivity(cls: Class<*>, bundle: Bundle? = Bundle(), isFinish: Boolean = false) {
         val intent = Intent(this, cls)
-        intent.putExtras(bundle)
+        if (bundle != null) intent.putExtras(bundle)
         startActivity(intent)
         if (isFinish) {
             finish()

@@ -8,6 +8,11 @@ import online.dalrilor.member.bean.BaseResult
 class HttpRequestDsl<T> {
     lateinit var response: BaseResult<T>
 
+    @JvmName("putResponse")
+    fun setResponse(response: BaseResult<T>) {
+        this.response = response
+    }
+
     /**
      * 请求成功回调
      */

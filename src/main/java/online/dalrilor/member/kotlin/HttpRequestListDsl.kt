@@ -8,6 +8,11 @@ import online.dalrilor.member.bean.BaseListResult
 class HttpRequestListDsl<T> {
     lateinit var response: BaseListResult<T>
 
+    @JvmName("putResponse")
+    fun setResponse(response: BaseListResult<T>) {
+        this.response = response
+    }
+
     /**
      * 总条数
      */

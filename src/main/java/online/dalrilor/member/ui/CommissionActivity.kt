@@ -114,8 +114,8 @@ class CommissionActivity : BaseBindingActivity<ActCommissionBinding>(ActCommissi
                     return QuickViewHolder(view)
                 }
             }
-        adapter?.stateViewEnable = true
-        adapter?.stateView = EmptyView(this, EmptyEnum.NO_COMMISSION)
+        adapter?.isEmptyViewEnable = true
+        adapter?.emptyView = EmptyView(this, EmptyEnum.NO_COMMISSION)
         binding.recycleView.adapter = adapter
     }
 }

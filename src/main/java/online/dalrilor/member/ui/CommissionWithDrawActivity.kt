@@ -78,7 +78,7 @@ class CommissionWithDrawActivity :
         FunctionUtils.requestList<BrankBean>(this@CommissionWithDrawActivity) {
             setResponse(HttpService.service.getUserBankList())
             onSuccess {
-                adapter?.setItems(it)
+                adapter?.items = it
                 adapter?.notifyDataSetChanged()
             }
         }

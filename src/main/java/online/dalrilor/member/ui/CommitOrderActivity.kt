@@ -118,8 +118,8 @@ class CommitOrderActivity : BaseBindingActivity<ActCommitOrderBinding>(CommitOrd
         showProgress()
         request<List<OrderDetailsBean>> {
             val map = mutableMapOf(
-                "shoppingCartId" to createOrderManager.shopCarId,
-                "cartNumber" to createOrderManager.cartNumber,
+                "shoppingCartId" to createOrderManager.getShopCarId(),
+                "cartNumber" to createOrderManager.getCartNumber(),
                 "addressId" to addressBean?.id,
                 "remark" to binding.orderRemark.text.toString()
             )
@@ -175,7 +175,7 @@ class CommitOrderActivity : BaseBindingActivity<ActCommitOrderBinding>(CommitOrd
                 holder.setText(R.id.price, item?.price)
                 val optionLayout =
                     holder.getView<GoodNumOptionLayout>(R.id.caozuo_layout)
-                optionLayout.setMaxNum(item?.stock ?: 0)
+                optionLayout.maxNum = item?.stock ?: 0
                 optionLayout.goodNum = createOrderManager.goodNum
                 optionLayout.setCallBackListener(
                     CommitOrderActivitySetAdapterAdapterOnBindViewHolderClosure1x1(this@CommitOrderActivity)
@@ -194,7 +194,7 @@ class CommitOrderActivity : BaseBindingActivity<ActCommitOrderBinding>(CommitOrd
             }
         }
         binding.recycleView.adapter = adapter
-        adapter.setItems(createOrderManager.goodList)
+        adapter.items = createOrderManager.goodList
         binding.goodNum.text = "共" + createOrderManager.goodNum + "件，"
         binding.orderPrice.text = createOrderManager.goodList[0].price
     }
@@ -234,9 +234,9 @@ class CommitOrderActivity : BaseBindingActivity<ActCommitOrderBinding>(CommitOrd
             }
         }
         binding.recycleView.adapter = adapter
-        adapter.setItems(createOrderManager.goodShopList)
+        adapter.items = createOrderManager.goodShopList
         binding.goodNum.text = "共" + createOrderManager.goodShopList.size + "件，"
-        binding.orderPrice.text = createOrderManager.carPriceSun.toString()
+        binding.orderPrice.text = createOrderManager.getCarPriceSun().toString()
     }
 
     internal fun getData() {
@@ -248,7 +248,7 @@ class CommitOrderActivity : BaseBindingActivity<ActCommitOrderBinding>(CommitOrd
         }
     }
 
-    internal fun updateShopCar(id: String, num: Int) {
+    internal fun updateShopCar(id: String?, num: Int) {
         showProgress()
         request(CommitOrderActivityUpdateShopCarClosure(id, num, this))
     }

@@ -8,6 +8,6 @@ class CommitOrderActivitySetAdapterAdapterOnBindViewHolderClosure1x1 internal co
     override fun numOption(num: Int) {
         activity.createOrderManager.goodNum = num
         activity.binding.goodNum.text = "共" + activity.createOrderManager.goodNum + "件，"
-        activity.binding.orderPrice.text = activity.createOrderManager.priceSun2.toString()
+        activity.binding.orderPrice.text = activity.createOrderManager.getPriceSun2().toString()
     }
 }

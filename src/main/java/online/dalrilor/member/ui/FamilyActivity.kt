@@ -29,7 +29,7 @@ class FamilyActivity : BaseBindingActivity<ActMyFamilyBinding>(ActMyFamilyBindin
         binding.lsLayout.setOnClickListener {
             familyBean?.let {
                 type = 2
-                adapter?.setItems(it.retailerList)
+                adapter?.items = it.retailerList
                 adapter?.notifyDataSetChanged()
                 FunctionUtils.visible(binding.down1)
                 FunctionUtils.invisible(binding.down2)
@@ -38,7 +38,7 @@ class FamilyActivity : BaseBindingActivity<ActMyFamilyBinding>(ActMyFamilyBindin
         binding.pfLayout.setOnClickListener {
             familyBean?.let {
                 type = 3
-                adapter?.setItems(it.wholesalerList)
+                adapter?.items = it.wholesalerList
                 adapter?.notifyDataSetChanged()
                 FunctionUtils.invisible(binding.down1)
                 FunctionUtils.visible(binding.down2)
@@ -70,7 +70,7 @@ class FamilyActivity : BaseBindingActivity<ActMyFamilyBinding>(ActMyFamilyBindin
                         FunctionUtils.gone(binding.pfLayout)
                     }
                     type = 2
-                    adapter?.setItems(it.retailerList)
+                    adapter?.items = it.retailerList
                     adapter?.notifyDataSetChanged()
                 }
             }

@@ -132,7 +132,7 @@ class LoginActivity : BaseBindingActivity<ActLoginBinding>(ActLoginBinding::infl
         request {
             response = HttpService.service.loginByPassword(map)
             onSuccess {
-                CacheUtil.accessToken = it
+                CacheUtil.setAccessToken(it)
                 stopProgress()
                 gotoActivity(MainActivity::class.java, null, true)
             }
@@ -149,7 +149,7 @@ class LoginActivity : BaseBindingActivity<ActLoginBinding>(ActLoginBinding::infl
         request {
             response = HttpService.service.loginByCode(map)
             onSuccess {
-                CacheUtil.accessToken = it
+                CacheUtil.setAccessToken(it)
                 stopProgress()
                 gotoActivity(MainActivity::class.java, null, true)
             }

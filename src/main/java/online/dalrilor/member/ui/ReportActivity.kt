@@ -74,7 +74,7 @@ class ReportActivity : BaseBindingActivity<ActReportBinding>(ActReportBinding::i
         adapter = object :
             BaseQuickAdapter<String, QuickViewHolder>(list) {
             // While fewer than 4 photos are added, an extra "add" slot is shown first
-            override fun getItemCount(items: MutableList<String>) =
+            override fun getItemCount(items: List<String>) =
                 if (items.size < 4) items.size + 1 else items.size
 
             override fun onBindViewHolder(
@@ -163,7 +163,7 @@ class ReportActivity : BaseBindingActivity<ActReportBinding>(ActReportBinding::i
                 stopProgress()
                 if (it != null && it.isNotEmpty()) {
                     list.add(it[0])
-                    adapter?.setItems(list)
+                    adapter?.items = list
                     adapter?.notifyDataSetChanged()
                 }
             }

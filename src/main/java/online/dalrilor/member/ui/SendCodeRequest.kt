@@ -5,6 +5,6 @@ import online.dalrilor.member.kotlin.HttpRequestDsl
 
 suspend fun sendCodeRequest(requestMap: Map<String, String>, activity: LoginActivity, dsl: HttpRequestDsl<String>) {
     dsl.response = HttpService.service.sendCode(requestMap)
-    dsl.onSuccess(sendCodeSuccessCallback(activity))
-    dsl.onError(sendCodeErrorCallback(activity))
+    dsl.onSuccess(LoginSendCodeSuccess(activity))
+    dsl.onError(LoginSendCodeFailure(activity))
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -56,8 +57,8 @@ class ShopCarActivity : BaseBindingActivity<ActShopCarBinding>(ActShopCarBinding
                 return@setOnClickListener
             }
             CreateOrderManager.getInstance().onDestory()
-            CreateOrderManager.getInstance().setGoodShopList(selectGood.values.toMutableList())
-            CreateOrderManager.getInstance().setType(1)
+            CreateOrderManager.getInstance().goodShopList = selectGood.values.toMutableList()
+            CreateOrderManager.getInstance().type = 1
             gotoActivity(CommitOrderActivity::class.java)
         }
         binding.delete.setOnClickListener {
@@ -138,7 +139,7 @@ class ShopCarActivity : BaseBindingActivity<ActShopCarBinding>(ActShopCarBinding
         }
     }
 
-    fun updateShopCar(id: String, num: Int) {
+    fun updateShopCar(id: String?, num: Int) {
         showProgress()
         request(ShopCarActivityUpdateShopCarClosure(id, num, this))
     }
@@ -158,7 +159,7 @@ class ShopCarActivity : BaseBindingActivity<ActShopCarBinding>(ActShopCarBinding
                 item: ShopCarGoodBean?
             ) {
                 val goodNum = holder.getView(R.id.caozuo_layout) as GoodNumOptionLayout
-                holder.getView(R.id.good_num_all).setOnClickListener {
+                holder.getView<View>(R.id.good_num_all).setOnClickListener {
                     visible(goodNum)
                     gone(it)
                 }
@@ -175,9 +176,9 @@ class ShopCarActivity : BaseBindingActivity<ActShopCarBinding>(ActShopCarBinding
                 holder.setText(R.id.price, item?.price)
                 holder.setText(R.id.good_num_all, "×${item?.number}")
                 goodNum.setCallBackListener(null)
-                goodNum.setGoodNum(item?.number ?: 1)
+                goodNum.goodNum = item?.number ?: 1
                 goodNum.setCallBackListener(ShopCarActivitySetAdapterOnBindViewHolderClosure1x2(this@ShopCarActivity, item))
-                val delete = holder.getView(R.id.good_delete)
+                val delete = holder.getView<View>(R.id.good_delete)
                 delete.setOnClickListener { deleteShopCar(item?.id) }
                 val checkbox = holder.getView(R.id.select) as CheckBox
                 checkbox.setOnCheckedChangeListener { _, isChecked ->
@@ -202,8 +203,8 @@ class ShopCarActivity : BaseBindingActivity<ActShopCarBinding>(ActShopCarBinding
                 )
             }
         }
-        adapter?.isStateViewEnable = true
-        adapter?.stateView = EmptyView(this)
+        adapter?.isEmptyViewEnable = true
+        adapter?.emptyView = EmptyView(this)
         binding.recycleView.adapter = adapter
     }
 

@@ -6,7 +6,7 @@ class ShopCarActivityGetDataClosure1x1(private val activity: ShopCarActivity) : 
 
     override fun invoke(list: List<ShopCarGoodBean>) {
         activity.stopProgress()
-        activity.adapter?.setItems(list)
+        activity.adapter?.items = list
         activity.adapter?.notifyDataSetChanged()
     }
 }

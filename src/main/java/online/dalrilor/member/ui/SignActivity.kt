@@ -29,7 +29,7 @@ class SignActivity : BaseBindingActivity<ActSignBinding>(ActSignBinding::inflate
     override fun initData() {
         initYinsi()
         setListener()
-        binding.etTjm.setText(MyApplication.getInvitationCode())
+        binding.etTjm.setText(MyApplication.invitationCode)
         binding.sexNan.isChecked = true
     }
 
@@ -105,9 +105,9 @@ class SignActivity : BaseBindingActivity<ActSignBinding>(ActSignBinding::inflate
             response = HttpService.service.register(map)
             onSuccess {
                 //存储accessToken
-                CacheUtil.accessToken = it
+                CacheUtil.setAccessToken(it)
                 stopProgress()
-                gotoActivity(MainActivity::class.java, finish = true)
+                gotoActivity(MainActivity::class.java, isFinish = true)
             }
             onError {
                 stopProgress()

@@ -39,7 +39,7 @@ import kotlin.system.exitProcess
 class SplashActivity : BaseBindingActivity<ActSplashBinding>(ActSplashBinding::inflate) {
 
     override fun initData() {
-        if (CacheUtil.isFirst) {
+        if (CacheUtil.isFirst()) {
             infoDialog()
         } else {
             initView()
@@ -88,7 +88,7 @@ class SplashActivity : BaseBindingActivity<ActSplashBinding>(ActSplashBinding::i
         }
 
         tvSure.setOnClickListener {
-            CacheUtil.isFirst = false
+            CacheUtil.setFirst(false)
             alertDialog.dismiss()
             initView()
         }
@@ -110,7 +110,7 @@ class SplashActivity : BaseBindingActivity<ActSplashBinding>(ActSplashBinding::i
         UMConfigure.init(this, ConfigMsg.UM_APP_KEY, "android", UMConfigure.DEVICE_TYPE_PHONE, "")
         //umlink相关代码，获得传递的参数
         MobclickLink.handleUMLinkURI(this, intent.data, umLinkListener)
-        if (CacheUtil.isLogin) {
+        if (CacheUtil.isLogin()) {
             gotoActivity(MainActivity::class.java, null, true)
         } else {
             gotoActivity(LoginActivity::class.java, null, true)
@@ -120,7 +120,7 @@ class SplashActivity : BaseBindingActivity<ActSplashBinding>(ActSplashBinding::i
     private val umLinkListener: UMLinkListener = object : UMLinkListener {
         override fun onLink(path: String?, query_params: HashMap<String, String>?) {
             if (!(query_params.isNullOrEmpty())) {
-                MyApplication.share = true
+                MyApplication.isShare = true
                 MyApplication.shareUserId = query_params["userId"]
             }
             val handler = Handler(Looper.getMainLooper())

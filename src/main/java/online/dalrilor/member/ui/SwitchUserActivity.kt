@@ -64,7 +64,7 @@ class SwitchUserActivity : BaseBindingActivity<ActSwitchUserBinding>(ActSwitchUs
 			response = HttpService.service.switchAccountNumber(id)
 			onSuccess {
 				MyApplication.userBean = null
-				CacheUtil.accessToken = it
+				CacheUtil.setAccessToken(it)
 				AppManager.getAppManager().finishAllActivity()
 				gotoActivity(MainActivity::class.java, null, true)
 			}
@@ -102,8 +102,8 @@ class SwitchUserActivity : BaseBindingActivity<ActSwitchUserBinding>(ActSwitchUs
 				return QuickViewHolder(view)
 			}
 		}
-		adapter!!.isStateViewEnable = true
-		adapter?.stateView = EmptyView(this)
+		adapter!!.isEmptyViewEnable = true
+		adapter?.emptyView = EmptyView(this)
 		binding.recycleView.adapter = adapter
 	}
 }

@@ -83,7 +83,7 @@ class UserSettingActivity :
                 .setText("是否确认退出登录？")
                 .setPositive("取消", null)
                 .setNegative("确定") {
-                    MyApplication.setUserBean(null)
+                    MyApplication.userBean = null
                     CacheUtil.deleteLoginCache()
                     AppManager.getAppManager().finishAllActivity()
                     gotoActivity(LoginActivity::class.java)
@@ -97,7 +97,7 @@ class UserSettingActivity :
                 .setText("是否确认注销账户？\n注销账户后将清楚用户数据")
                 .setPositive("取消", null)
                 .setNegative("确定") {
-                    MyApplication.setUserBean(null)
+                    MyApplication.userBean = null
                     CacheUtil.deleteLoginCache()
                     AppManager.getAppManager().finishAllActivity()
                     gotoActivity(LoginActivity::class.java)
@@ -117,11 +117,11 @@ class UserSettingActivity :
         FunctionUtils.request(this) {
             setResponse(HttpService.getService().getUserDetails())
             onSuccess {
-                MyApplication.setUserBean(it)
+                MyApplication.userBean = it
                 FunctionUtils.loadImageUrl(binding.userImg, it?.avatar)
                 binding.userName.setText(it?.nickName)
-                binding.isShiming.text = if (it?.isAuth() == 0) "去认证" else "已认证"
-                FunctionUtils.textColor(binding.isShiming, if (it?.isAuth() == 0) "#F51424" else "#222222")
+                binding.isShiming.text = if (it?.isAuth == 0) "去认证" else "已认证"
+                FunctionUtils.textColor(binding.isShiming, if (it?.isAuth == 0) "#F51424" else "#222222")
                 if (it?.gender == "0") {
                     binding.nan.isChecked = true
                 } else {

@@ -17,8 +17,8 @@ class EmptyView @JvmOverloads constructor(context: Context, type: EmptyEnum = Em
         addView(view)
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        findViewById<ImageView>(R.id.iv_empty_data).setImageResource(type.getDrawable())
-        findViewById<TextView>(R.id.tv_empty_data).setText(type.getEmptyName())
+        findViewById<ImageView>(R.id.iv_empty_data).setImageResource(type.drawable)
+        findViewById<TextView>(R.id.tv_empty_data).setText(type.emptyName)
     }
 
 }

@@ -50,7 +50,7 @@ class AddressListActivity : BaseBindingActivity<ActAddressListBinding>(ActAddres
         showProgress()
         FunctionUtils.request(
             this
-        ) { dsl: HttpRequestDsl<List<AddressBean>> ->
+        ) { val dsl: HttpRequestDsl<List<AddressBean>> = this
             dsl.setResponse(HttpService.service.getAddressList())
             dsl.onSuccess { t ->
                 stopProgress()
@@ -120,8 +120,8 @@ class AddressListActivity : BaseBindingActivity<ActAddressListBinding>(ActAddres
                     .inflate(R.layout.item_address, parent, false)
                 return QuickViewHolder(inflate)
             }
-        }.apply { isStateViewEnable = true }
-        adapter?.stateView = EmptyView(this, EmptyEnum.NO_ADDRESS)
+        }.apply { isEmptyViewEnable = true }
+        adapter?.emptyView = EmptyView(this, EmptyEnum.NO_ADDRESS)
         binding.recycleView.setAdapter(adapter)
     }
 
@@ -129,7 +129,7 @@ class AddressListActivity : BaseBindingActivity<ActAddressListBinding>(ActAddres
         showProgress()
         FunctionUtils.request(
             this
-        ) { dsl: HttpRequestDsl<String> ->
+        ) { val dsl: HttpRequestDsl<String> = this
             dsl.setResponse(HttpService.service.setAddress(map))
             dsl.onSuccess { _ ->
                 stopProgress()
@@ -149,7 +149,7 @@ class AddressListActivity : BaseBindingActivity<ActAddressListBinding>(ActAddres
         showProgress()
         FunctionUtils.request(
             this
-        ) { dsl: HttpRequestDsl<String> ->
+        ) { val dsl: HttpRequestDsl<String> = this
             dsl.setResponse(HttpService.service.delAddress(addressId))
             dsl.onSuccess { _ ->
                 stopProgress()

@@ -108,7 +108,7 @@ class MineFragment : BaseBindingFragment<FraMineBinding>(FraMineBinding::inflate
         request {
             setResponse(HttpService.getService().getUserDetails())
             onSuccess { data ->
-                MyApplication.setUserBean(data)
+                MyApplication.userBean = data
                 if (data?.role == "0") {
                     binding.commission.gone()
                     binding.fxLayout.gone()

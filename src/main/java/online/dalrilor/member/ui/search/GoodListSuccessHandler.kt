@@ -10,7 +10,7 @@ class GoodListSuccessHandler(
         activity.binding.refreshLayout.finishRefresh()
         activity.binding.refreshLayout.finishLoadMore()
         if (activity.pageNum == 1) {
-            activity.goodAdapter.setItems(it)
+            activity.goodAdapter.items = it
             activity.goodAdapter.notifyDataSetChanged()
         } else {
             activity.goodAdapter.addAll(it)

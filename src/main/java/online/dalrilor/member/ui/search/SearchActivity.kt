@@ -102,7 +102,7 @@ class SearchActivity : BaseBindingActivity<ActSearchBinding>({ActSearchBinding.i
             onSuccess {result ->
                 if(result.isNotEmpty())
                     FunctionUtils.visible(binding.caiTitle)
-                findAdapter.setItems(result)
+                findAdapter.items = result
                 findAdapter.notifyDataSetChanged()
             }
         }
@@ -123,8 +123,8 @@ class SearchActivity : BaseBindingActivity<ActSearchBinding>({ActSearchBinding.i
                         FunctionUtils.gone(binding.historyTitle)
                     else
                         FunctionUtils.visible(binding.historyTitle)
-                    historyAdapter.setItems(result.userKeyWord)
-                    hotAdapter.setItems(result.hotKeyWord)
+                    historyAdapter.items = result.userKeyWord
+                    hotAdapter.items = result.hotKeyWord
                     historyAdapter.notifyDataSetChanged()
                     hotAdapter.notifyDataSetChanged()
                 }

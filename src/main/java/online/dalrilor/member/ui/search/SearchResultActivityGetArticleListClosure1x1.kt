@@ -8,7 +8,7 @@ class SearchResultActivityGetArticleListClosure1x1(
 ) : (List<ArticleListBean>) -> Unit {
     override fun invoke(it: List<ArticleListBean>) {
         if (activity.pageNum == 1) {
-            activity.findAdapter.setItems(it)
+            activity.findAdapter.items = it
             activity.findAdapter.notifyDataSetChanged()
         } else {
             activity.findAdapter.addAll(it)

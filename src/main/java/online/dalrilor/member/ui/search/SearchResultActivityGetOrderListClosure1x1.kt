@@ -8,7 +8,7 @@ class SearchResultActivityGetOrderListClosure1x1(
 ) : (List<OrderItemBean>) -> Unit {
     override fun invoke(it: List<OrderItemBean>) {
         if (activity.pageNum == 1) {
-            activity.orderAdapter.setItems(it)
+            activity.orderAdapter.items = it
             activity.orderAdapter.notifyDataSetChanged()
         } else {
             activity.orderAdapter.addAll(it)

@@ -5,7 +5,7 @@ import online.dalrilor.member.bean.ShopGoodBean
 import online.dalrilor.member.kotlin.HttpRequestListDsl
 
 class SearchResultActivitySearchGoodClosure(
-    private val map: Map<String, String>, private val activity: SearchResultActivity
+    private val map: Map<String, String?>, private val activity: SearchResultActivity
 ) : suspend (HttpRequestListDsl<ShopGoodBean>) -> Unit {
     override suspend fun invoke(dsl: HttpRequestListDsl<ShopGoodBean>) {
         dsl.response = HttpService.service.getShopList(map, activity.pageNum)

@@ -55,7 +55,7 @@ class FindChildFragment : BaseBindingFragment<FraFindChildBinding>(FraFindChildB
             setResponse(result)
             onSuccess {
                 if (pageNum == 1){
-                    adapter.setItems(it)
+                    adapter.items = it
                     adapter.notifyDataSetChanged()
                 }else{
                     adapter.addAll(it)

@@ -36,7 +36,7 @@ class BannerViewBinder(context: FragmentActivity, private val listener: OnItemCl
         mBanner.isAutoLoop(true)
 
         //设置创建的适配器
-        mBanner.adapter = getBannerAdapter(item)
+        mBanner.setAdapter(getBannerAdapter(item))
         //开始滚动
         if (item.size > 1) {
             mBanner.start()

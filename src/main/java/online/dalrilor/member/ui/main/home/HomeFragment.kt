@@ -28,7 +28,7 @@ class HomeFragment : BaseBindingFragment<FraHomeBinding>(FraHomeBinding::inflate
 
     override fun initData() {
         binding.recycleView.layoutManager = LinearLayoutManager(requireContext())
-        adapter.register(List::class.java, BannerViewBinder(requireActivity(), clickListener))
+        adapter.register(BannerViewBinder(requireActivity(), clickListener))
         adapter.register(BannerBean::class.java, HomeItemViewBinder(clickListener))
         binding.recycleView.adapter = adapter
 

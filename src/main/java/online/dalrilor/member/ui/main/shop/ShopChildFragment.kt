@@ -54,7 +54,7 @@ class ShopChildFragment : BaseBindingFragment<LayoutRecycleViewBinding>(LayoutRe
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
                 if(pageNum == 1) {
-                    adapter.setItems(list)
+                    adapter.items = list
                     adapter.notifyDataSetChanged()
                 }else {
                     adapter.addAll(list)

@@ -92,7 +92,7 @@ class ShopFragment: BaseBindingFragment<FraShopBinding>(FraShopBinding::inflate)
     internal fun showClassPopDialog(list: List<ShopAreaBean>) {
         val popDialog = ShopClassDialog(requireActivity(), selectClassId, list)
         popDialog.setOnClickClassListener(object : ShopClassDialog.OnClickClassListener {
-            override fun click(position: Int, item: ShopAreaBean) {
+            override fun click(position: Int, item: ShopAreaBean?) {
                 // page 0 is the recommend tab, so categories start at 1
                 binding.viewPager.currentItem = position + 1
                 popDialog.dismiss()
