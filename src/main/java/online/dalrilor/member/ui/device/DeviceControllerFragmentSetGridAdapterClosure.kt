@@ -25,14 +25,14 @@ class DeviceControllerFragmentSetGridAdapterClosure(val fragment: DeviceControll
             } else {
                 textview.setBackgroundResource(R.drawable.ic_moshi_check)
             }
-            textview.textColor("#ffffff")
+            textColor(textview, "#ffffff")
         } else {
             if (fragment.type == 2) {
                 textview.setBackgroundResource(R.drawable.ic_moshi_uncheck_2)
             } else {
                 textview.setBackgroundResource(R.drawable.ic_moshi_uncheck)
             }
-            textview.textColor("#222222")
+            textColor(textview, "#222222")
         }
         textview.setOnClickListener {
             if (OhiApiUtils.deviceStatus == DeviceStatus.DEVICE_RUN) {

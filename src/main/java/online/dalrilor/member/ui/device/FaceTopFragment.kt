@@ -97,10 +97,10 @@ class FaceTopFragment :
                 val textView = holder.getView<TextView>(R.id.xuewei_name)
                 if (cutPosition == position) {
                     holder.setImageResource(R.id.yuan, R.drawable.ic_face_select_yes)
-                    textView.textColor("#0053F9")
+                    textColor(textView, "#0053F9")
                 } else {
                     holder.setImageResource(R.id.yuan, R.drawable.ic_face_select_no)
-                    textView.textColor("#2D2D2D")
+                    textColor(textView, "#2D2D2D")
                 }
                 textView.text = item?.name
             }

@@ -93,7 +93,7 @@ class OhiApiUtils : DefaultLifecycleObserver {
     }
 
     //一 以key值来启动普通模式
-    private fun runNormal(name: String, time: Int, dy: Int, isShoe: Boolean) {
+    private fun runNormal(name: String?, time: Int, dy: Int, isShoe: Boolean) {
         if (!OhiApiUtils.isLink()) return
         if (deviceStatus == DeviceStatus.DEVICE_RUN) return
         try {

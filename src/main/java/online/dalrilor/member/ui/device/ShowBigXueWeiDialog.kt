@@ -26,8 +26,8 @@ class ShowBigXueWeiDialog(private val context: Activity, private var data: Acupo
     init {
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_xuewei_big, null, false)
         contentView = rootView
-        width = context.width() - 24.getDp()
-        height = 500.getDp()
+        width = width(context) - getDp(24).toInt()
+        height = getDp(500).toInt()
         isFocusable = true
         setBackgroundDrawable(ColorDrawable(0))
         animationStyle = R.style.DialogAnimation
@@ -40,7 +40,7 @@ class ShowBigXueWeiDialog(private val context: Activity, private var data: Acupo
             message.visible()
             message.text = data?.description
         }
-        img.loadImageUrl(data?.detail)
+        loadImageUrl(img, data?.detail)
         rootView.findViewById<View>(R.id.show_big_img).setOnClickListener {
             OpenImage.with(context).setClickImageView(img)
                 .setOpenImageStyle(R.style.MyAppPhotosTheme)

@@ -169,12 +169,12 @@ class UnReceiptOrderActivity :
             }
             "5" -> {
                 binding.details.orderStatus.text = "退款申请中"
-                binding.details.goPay.gone()
-                binding.details.cancelOrder.gone()
+                gone(binding.details.goPay)
+                gone(binding.details.cancelOrder)
             }
             "6" -> {
                 binding.details.orderStatus.text = "已退款"
-                binding.details.cancelOrder.gone()
+                gone(binding.details.cancelOrder)
                 binding.details.goPay.text = "再来一单"
 
                 binding.details.goPay.setOnClickListener {

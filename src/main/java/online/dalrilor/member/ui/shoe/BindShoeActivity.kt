@@ -23,6 +23,7 @@ import online.dalrilor.member.bean.GuardianBean
 import online.dalrilor.member.bean.RequestAddPerson
 import online.dalrilor.member.databinding.ActBindShoeBinding
 import online.dalrilor.member.kotlin.FunctionUtils
+import online.dalrilor.member.kotlin.loadImageUrl
 import online.dalrilor.member.kotlin.request
 import online.dalrilor.member.ui.CaremaActivity
 
@@ -111,7 +112,7 @@ class BindShoeActivity :
                 position: Int,
                 item: GuardianBean?
             ) {
-                FunctionUtils.loadImageUrl(holder.getView<ImageView>(R.id.user_img), item?.url)
+                loadImageUrl(holder.getView<ImageView>(R.id.user_img), item?.url)
                 holder.setText(R.id.nike_name, item?.name)
                 holder.setText(R.id.phone, item?.phone)
                 holder.setVisible(R.id.is_manager, item?.identity == 2)
@@ -186,7 +187,7 @@ class BindShoeActivity :
                     if (isNotEmpty()) {
                         imageUrl = it[0]
                         val bindUserImg = binding.bindUserImg
-                        FunctionUtils.loadImageUrl(bindUserImg, imageUrl)
+                        loadImageUrl(bindUserImg, imageUrl)
                     }
                 }
             }

@@ -64,8 +64,8 @@ class ElectricFenceMapActivity :
     override fun initData() {
         setTitleBar("区域设定")
         binding.titleBar.rightTitle.text = "保存"
-        binding.titleBar.rightTitle.textColor("#0053F9")
-        binding.titleBar.rightTitle.visible()
+        textColor(binding.titleBar.rightTitle, "#0053F9")
+        visible(binding.titleBar.rightTitle)
         binding.titleBar.rightTitle.setOnClickListener {
             val intent = Intent()
             intent.putExtra("range", range)
@@ -156,11 +156,11 @@ class ElectricFenceMapActivity :
             binding.seekBar.progress = range - 100
             initMap()
         } else {
-            requestLocationPermission()
+            requestPermission()
         }
     }
 
-    private fun requestLocationPermission() {
+    private fun requestPermission() {
         requestPermission(
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,

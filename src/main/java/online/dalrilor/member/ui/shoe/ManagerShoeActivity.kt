@@ -51,9 +51,9 @@ class ManagerShoeActivity :
         setTitleBar("管理设备鞋")
         binding.permissionRecycle.layoutManager = LinearLayoutManager(this)
         setAdapter()
-        binding.selectImei.gone()
-        binding.imeiText.gone()
-        binding.banner.visible()
+        gone(binding.selectImei)
+        gone(binding.imeiText)
+        visible(binding.banner)
         getData()
         binding.etName.isEnabled=false
         binding.bindUserImg.setOnClickListener{
@@ -81,7 +81,7 @@ class ManagerShoeActivity :
             val get = list!![position]
             userAdapter?.items = get.userList
             userAdapter?.notifyDataSetChanged()
-            binding.bindUserImg.loadImageUrl(get.url)
+            loadImageUrl(binding.bindUserImg, get.url)
             binding.etName.setText(get.name)
             bannerAdapter?.notifyDataSetChanged()
         }
@@ -122,7 +122,7 @@ class ManagerShoeActivity :
                 holder: QuickViewHolder, position: Int, item: GuardianBean?
             ) {
 
-                holder.getView<ImageView>(R.id.user_img).loadImageUrl(item?.url)
+                loadImageUrl(holder.getView(R.id.user_img), item?.url)
                 holder.setText(R.id.nike_name, item?.name)
                 holder.setText(R.id.phone, item?.phone)
                 holder.setVisible(R.id.is_manager, item?.identity == 2)
