@@ -1,0 +1,5 @@
+package com.syvimex.oha_api.oMass;
+
+public class OmassUsbOptions {
+    public static boolean DBG = false;
+}
