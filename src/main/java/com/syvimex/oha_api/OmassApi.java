@@ -72,7 +72,7 @@ class OmassApi extends BaseApi
             {
                 if(debug)
                     Log.e(tag,"OmassApi.UsbDetach() start: ");
-                apiListener.onDetach(deviceIdNo,modelName);
+                apiListener.onCommandResult(deviceIdNo,modelName);
                 modelName = "";
             }
             catch(Exception ex)
@@ -106,16 +106,16 @@ class OmassApi extends BaseApi
 
     private com.syvimex.oha_api.API.UsbEventListener apiListener = new com.syvimex.oha_api.API.UsbEventListener() {
         @Override
-        public void onDetach(int deviceIdNo, String name) {}
+        public void onCommandResult(int deviceIdNo, String name) {}
 
         @Override
-        public void onData(int deviceIdNo, byte[] data) {}
+        public void onRawData(int deviceIdNo, byte[] data) {}
 
         @Override
         public void onNotify(String name, String message) {}
 
         @Override
-        public void onOutputChanged(boolean isOn) {}
+        public void onPowerChanged(boolean isOn) {}
 
         @Override
         public void onWarning(int deviceIdNo, String message) {}
@@ -131,7 +131,7 @@ class OmassApi extends BaseApi
         if(actSize != expSize){
             String msg = "oMass API exception!!" +
                     "Parameter number is not correct."+
-                    String.format("Cmd='%s', (Expect/Read):(_expSize/%d)",cmdStr,actSize);
+                    String.format("Cmd='%s', (Expect/Read):(%d/%d)",cmdStr,expSize,actSize);
             throw new Exception(msg);
         }
 
@@ -141,7 +141,7 @@ class OmassApi extends BaseApi
         if (actSize != expSize1 && actSize != expSize2) {
             String msg = "oMass API exception!!" +
                     "Parameter number is not correct." +
-                    String.format("Cmd='%s', (Expect/Read):(_expSize/%d)", cmdStr, actSize);
+                    String.format("Cmd='%s', (Expect/Read):(%d or %d/%d)", cmdStr, expSize1, expSize2, actSize);
             throw new Exception(msg);
         }
     }
@@ -228,16 +228,16 @@ class OmassApi extends BaseApi
                 myOmassCtrl.setFrequency(dsplVir,15,isAsync);
                 myOmassCtrl.setSlowUpMode(false);
                 myOmassCtrl.startOutput(dsplVir,isAsync);
-                apiListener.onOutputChanged(true);
+                apiListener.onPowerChanged(true);
 
             }else if(olaserArgs[1].compareTo("poweroff")==0){
                 myOmassCtrl.stopOutput(dsplVir,isAsync);
                 myOmassCtrl.applyPauseTime(pauseTime);
-                apiListener.onOutputChanged(false);
+                apiListener.onPowerChanged(false);
 
             }else if(olaserArgs[1].compareTo("pause")==0){
                 myOmassCtrl.stopOutput(dsplVir,isAsync);
-                apiListener.onOutputChanged(false);
+                apiListener.onPowerChanged(false);
                 return;
 
             }else if(olaserArgs[1].compareTo("time")==0){
@@ -300,7 +300,7 @@ class OmassApi extends BaseApi
                 default:
                     break;
             }
-            apiListener.onOutputChanged(true);
+            apiListener.onPowerChanged(true);
         }
         else if(urlPath.startsWith("start"))
         {   // start
@@ -401,14 +401,14 @@ class OmassApi extends BaseApi
                 default:
                     break;
             }
-            apiListener.onOutputChanged(true);
+            apiListener.onPowerChanged(true);
         }
         else if (urlPath.startsWith("UiRun"))
         {
             if(Options.DBG)Log.i(tag,"OmassApi runUrlCmd startsWith " + urlPath);
             MyLog.i("OmassApi start"+urlPath);
             myOmassCtrl.runUi(slot, isSync, urlPath);
-            apiListener.onOutputChanged(true);
+            apiListener.onPowerChanged(true);
         }
         else if(urlPath.startsWith("pause"))
         {   // start mode
@@ -420,7 +420,7 @@ class OmassApi extends BaseApi
         {   // stop
             checkParamCount(cmdPrm,_expSize,1);;
             myOmassCtrl.stopOutput(slot, isSync);
-            apiListener.onOutputChanged(false);
+            apiListener.onPowerChanged(false);
             return true;
         }
         else if (urlPath.startsWith("opmode"))

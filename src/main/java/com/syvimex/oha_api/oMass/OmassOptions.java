@@ -13,7 +13,7 @@ public class OmassOptions {
             2, 2,   2, 3,   2, 4,   2, 5,   2, 6,   2, 7,   2, 8,   3, 1
     };
 
-    // output strength (%) of the strength levels 1..16 (level 0 is off)
+    // output strength (%) of the 16 strength steps
     public static int[] STRENGTH1905 = {
             25, 30, 35, 40, 45, 50, 55, 60, 65, 70, 75, 80, 85, 90, 95, 100
     };

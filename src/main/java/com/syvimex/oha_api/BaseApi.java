@@ -1,0 +1,4 @@
+package com.syvimex.oha_api;
+
+abstract class BaseApi {
+}
