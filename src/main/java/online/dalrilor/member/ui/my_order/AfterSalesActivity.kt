@@ -41,11 +41,11 @@ class AfterSalesActivity :
     }
 
     fun getAfterSalesDetails() {
-        FunctionUtils.request<AfterSalesBean>(this) {
+        FunctionUtils.request<AfterSalesBean?>(this) {
             response = HttpService.service.getAfterMarketDetails(mutableMapOf("orderNumber" to orderNumber))
             onSuccess {
                 data = it
-                setAdapter(it?.orderItemVOList)
+                setAdapter(it?.orderItemVOList?.toMutableList())
                 initStatus()
             }
         }
