@@ -48,6 +48,7 @@ public class OmassCtrl {
     static final int CMD_READ_FW = 0x0105;    // -> firmware version (ASCII)
     static final int CMD_READ_MODEL = 0x0106; // -> model name (ASCII)
 
+    static final String[] FILTER_KEYS = {"vendor-id", "product-id", "class", "subclass", "protocol"};
     static final String ACTION_USB_PERMISSION = "com.syvimex.oha_api.USB_PERMISSION";
 
     public int opMode = 0;
@@ -106,9 +107,13 @@ public class OmassCtrl {
         usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         try (XmlResourceParser xml = context.getResources().getXml(R.xml.device_filter)) {
             for (int e = xml.next(); e != XmlResourceParser.END_DOCUMENT; e = xml.next()) {
-                if (e == XmlResourceParser.START_TAG && xml.getName().equals("usb-device"))
-                    deviceFilter.add(new int[]{Integer.decode(xml.getAttributeValue(null, "vendor-id")),
-                            Integer.decode(xml.getAttributeValue(null, "product-id"))});
+                if (e != XmlResourceParser.START_TAG || !xml.getName().equals("usb-device")) continue;
+                int[] f = new int[FILTER_KEYS.length];
+                for (int i = 0; i < f.length; i++) {
+                    String v = xml.getAttributeValue(null, FILTER_KEYS[i]);
+                    f[i] = v == null ? -1 : Integer.decode(v);
+                }
+                deviceFilter.add(f);
             }
         } catch (Exception e) {
             Log.e(HostConstants.logTag, "device_filter: " + e);
@@ -151,7 +156,7 @@ public class OmassCtrl {
         if (connection != null || usbManager == null) return;
         for (UsbDevice d : usbManager.getDeviceList().values()) {
             for (int[] f : deviceFilter) {
-                if (d.getVendorId() != f[0] || d.getProductId() != f[1]) continue;
+                if (!matches(d, f)) continue;
                 if (!usbManager.hasPermission(d)) {
                     Intent permission = new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName());
                     usbManager.requestPermission(d, PendingIntent.getBroadcast(context, 0, permission,
@@ -165,6 +170,21 @@ public class OmassCtrl {
     }
 
     public void onResume() { initialize(); }
+
+    // as Android matches device_filter: the ids, and the class of the device or of one of its interfaces
+    private static boolean matches(UsbDevice d, int[] f) {
+        if (f[0] >= 0 && d.getVendorId() != f[0] || f[1] >= 0 && d.getProductId() != f[1]) return false;
+        if (matches(f, d.getDeviceClass(), d.getDeviceSubclass(), d.getDeviceProtocol())) return true;
+        for (int i = 0; i < d.getInterfaceCount(); i++) {
+            UsbInterface intf = d.getInterface(i);
+            if (matches(f, intf.getInterfaceClass(), intf.getInterfaceSubclass(), intf.getInterfaceProtocol())) return true;
+        }
+        return false;
+    }
+
+    private static boolean matches(int[] f, int usbClass, int subclass, int protocol) {
+        return (f[2] < 0 || f[2] == usbClass) && (f[3] < 0 || f[3] == subclass) && (f[4] < 0 || f[4] == protocol);
+    }
 
     private void open(final UsbDevice d) {
         UsbInterface intf = d.getInterface(0);
