@@ -82,13 +82,13 @@ class BlueToothApi {
          	bluetoothCtrl.setCallback(new BluetoothController.Callback() {
 				
 				@Override
-				public void onLog(String _StrMsg) {
+				public void onTestResult(String _StrMsg) {
 					//for debug
 					dialog.appendLog(_StrMsg);
 				}
 				
 				@Override
-				public void onScanResult(BluetoothController.DeviceHolder2 deviceHolder, boolean showLnkFlag) {
+				public void onConnectionChanged(BluetoothController.DeviceHolder2 deviceHolder, boolean showLnkFlag) {
 					//try to auto link
 					if (showLnkFlag && App_Settings.GetstrBluetoothAddStatus(deviceHolder.device.getAddress()).indexOf(App_Settings.strConnect) != -1) {
 						if (bluetoothCtrl.getConnectedCount() >= Options.BlueMaxConnectCount) {
@@ -116,7 +116,7 @@ class BlueToothApi {
 				}
 				
 				@Override
-				public void onDeviceListChanged() {
+				public void onDevicesUpdated() {
 					if (dialog != null)
 					dialog.updateDeviceList();					
 				}
@@ -133,7 +133,7 @@ class BlueToothApi {
 				}
 
 				@Override
-				public void onInterruptIn(String address, byte[] buffer) {
+				public void onInterruptData(String address, byte[] buffer) {
 					long deltaT = System.currentTimeMillis();
 					int artdeviceID = getDeviceIdByAddress(address);
 					if (Options.DBG) Log.i("TAG", "Bluetooth : onInterruptIn cp b: " + (System.currentTimeMillis() - deltaT) + "," + artdeviceID);
@@ -141,13 +141,13 @@ class BlueToothApi {
 				}
 				
 				@Override
-				public void onWarning(String address, String message) {
+				public void onDeviceValue(String address, String message) {
 					int artdeviceID = getDeviceIdByAddress(address);
 					callback.onWarning(artdeviceID, message);					
 				}
 
 				@Override
-				public void onDeviceConnected(String address) {
+				public void onConnected(String address) {
 					dialog.updateDeviceList();
 					if (dialog.isShowing()) {
 						dialog.dismiss();
@@ -155,7 +155,7 @@ class BlueToothApi {
 				}
 
 				@Override
-				public void onButtonClick(String address, String message) 
+				public void onButtonCommand(String address, String message) 
 				{
 					if(Options.DBG) Log.e(Options.TAG, "BlueToothApi.onBtnClick() _StrMsg: "+message);      	
 			    	String[] attach = new String[1];
@@ -168,7 +168,7 @@ class BlueToothApi {
 				}
 
 				@Override
-				public void onDeviceDetached(String address) 
+				public void onDisconnected(String address) 
 				{
 					if (Options.DBG) Log.e(Options.TAG, "OmassApi.BluetoothDetach() start: ");
 					dialog.updateDeviceList();
@@ -191,7 +191,7 @@ class BlueToothApi {
 				}
 
 				@Override
-				public void onFault(String address, String message) {
+				public void onDeviceField(String address, String message) {
 					int artdeviceID = getDeviceIdByAddress(address);
 					callback.onFault(artdeviceID, message);	
 				}
@@ -723,7 +723,7 @@ class BlueToothApi {
     	if (Options.DBG) {
 		     Log.i(Options.TAG, String.format("Bluetooth : writeCommand Begin"));
 		}
-    	synchronized(BluetoothController.writeLock) {
+    	synchronized(BluetoothController.SEND_LOCK) {
     		semaphore = new Semaphore(0);
     		final WriteCommandTask task = new WriteCommandTask(this, id, command, null);
     		try {
@@ -892,7 +892,7 @@ class BlueToothApi {
    				@Override
    				public void onRun(BluetoothController.DeviceHolder2 deviceHolder) {
    					if (bluetoothCtrl != null) {
-   						if(deviceHolder.connected == true) {
+   						if(deviceHolder.isConnected == true) {
    							if (Options.DBG) {
    								Log.i(Options.TAG, "Bluetooth mBluetoothMultiCtrl.getIsConnect()(ok)");
    							}   							
@@ -922,7 +922,7 @@ class BlueToothApi {
    				@Override
    				public void onConnect(BluetoothController.DeviceHolder2 deviceHolder) {
    					if (bluetoothCtrl != null) {
-   						if(deviceHolder.connected == true){
+   						if(deviceHolder.isConnected == true){
    							App_Settings.savestrBluetoothAddStatus(deviceHolder.device.getAddress(), false);   							
    						} else {
    							App_Settings.savestrBluetoothAddStatus(deviceHolder.device.getAddress(), true);   							

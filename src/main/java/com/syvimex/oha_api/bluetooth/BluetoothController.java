@@ -3200,8 +3200,10 @@ public class BluetoothController implements BluetoothAdapter.LeScanCallback
 		public boolean isPaused = false;
 		public byte mode = 4;
 		public int duration = 10;
-		public byte strength = 6;
-		public byte frequency = 6;
+		public byte strengthIndex = 6;
+		public byte strengthValue = 0;
+		public byte freqIndex = 6;
+		public int freqValue = 0;
 		public byte channel = 0;
 		public byte program = -1;
 		public boolean isLocked = false;
@@ -3220,7 +3222,7 @@ public class BluetoothController implements BluetoothAdapter.LeScanCallback
 		public byte type = 0;
 		public int maxSeconds =600;
 		public int elapsedSeconds =0;
-		public String note ="";
+		public String extraInfo ="";
 		public String value ="";
 		public boolean valueChanged =false;
 		public boolean isCharging =false;

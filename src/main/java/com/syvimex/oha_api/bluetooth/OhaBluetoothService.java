@@ -437,7 +437,7 @@ public class OhaBluetoothService extends Service {
     private void broadcastUpdate(final String action, final BluetoothGattCharacteristic characteristic,String strAdd) {
         if (UUID_RECEIVE.equals(characteristic.getUuid())) {
             String strData = BtHexUtils.toHexString(characteristic.getValue());
-        	if(strData.indexOf(BluetoothController.HEADER_PREFIX)==2)
+        	if(strData.indexOf(BluetoothController.HEADER_55AA)==2)
         	{
                 if(characteristic.getValue().length<=4)
                 {

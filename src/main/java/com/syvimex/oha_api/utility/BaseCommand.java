@@ -6,7 +6,7 @@ public abstract class BaseCommand implements Runnable {
 	protected String key;
 	protected String value;
 	protected String extra;
-	protected byte[] payload;
+	protected byte[] array;
 
 	public BaseCommand(String key) {
 		this.key = key;
@@ -29,12 +29,12 @@ public abstract class BaseCommand implements Runnable {
 	}
 
 	public BaseCommand(byte[] payload, String key) {
-		this.payload = payload;
+		this.array = payload;
 		this.key = key;
 	}
 
 	public BaseCommand(byte[] copy) {
-		payload = copy;
+		array = copy;
 	}
 
 	public BaseCommand(int code) {

@@ -520,10 +520,10 @@ public class DataLogManager {
             if (Options.isLogAutoSwitchServer) {
                 if (flag) {
                     filePath = "android_" + deviceId + "_" + fileTimeFormat.format(c.getTime()) + "_FF_NA_NA.txt";
-                    DeviceInfoReporter.appendLogFile(context, "UserBehavior", filePath, strOut);
+                    DeviceInfoReporter.saveAndUploadFile(context, "UserBehavior", filePath, strOut);
                 } else {
                     filePath = "android_" + deviceId + "_" + fileTimeFormat.format(c.getTime()) + "_00_NA_NA.txt";
-                    DeviceInfoReporter.writeTextFile(context, "UserBehavior", filePath, strOut, true);
+                    DeviceInfoReporter.appendLogFile(context, "UserBehavior", filePath, strOut, true);
                 }
             } else {
                 if (flag) {

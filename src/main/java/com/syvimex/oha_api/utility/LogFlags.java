@@ -1,8 +1,8 @@
 package com.syvimex.oha_api.utility;
 
 public class LogFlags {
-    static public boolean flagA = false;
-    static public boolean flagB = true;
-    static public boolean flagC = false;
-    static public boolean flagD = false;
+    static public boolean verboseLog = false;
+    static public boolean runtimeMode = true;
+    static public boolean skipDexParam = false;
+    static public boolean killOnCrcError = false;
 }
