@@ -48,6 +48,7 @@ object FunctionUtils {
     fun <T> requestList(fragment: BaseFragment, dsl: suspend HttpRequestListDsl<T>.() -> Unit) = fragment.requestList(dsl)
 }
 
+@get:JvmName("dp")
 val Number.dp: Int
     get() = getDp()
 

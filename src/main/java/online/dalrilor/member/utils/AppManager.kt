@@ -42,15 +42,15 @@ class AppManager private constructor() {
     }
 
     companion object {
-        private val appManager by lazy { AppManager() }
+        private val instance by lazy { AppManager() }
 
         @JvmStatic
-        fun getAppManager(): AppManager = appManager
+        fun getAppManager(): AppManager = instance
 
         /**
          * 当前显示的页面
          */
         @JvmStatic
-        fun getTopActivity(): Activity = appManager.activityStack.lastElement()
+        fun getTopActivity(): Activity = instance.activityStack.lastElement()
     }
 }
