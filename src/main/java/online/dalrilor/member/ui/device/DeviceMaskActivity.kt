@@ -26,7 +26,7 @@ class DeviceMaskActivity : BaseBindingActivity<ActFaceMaskBinding>(ActFaceMaskBi
 
     private fun showDialog() {
         val popupWindow = SwitchDeviceDialog(this)
-        popupWindow.onSwitchClickListener = object : SwitchDeviceDialog.OnSwitchClickListener {
+        popupWindow.setOnSwitchClickListener(object : SwitchDeviceDialog.OnSwitchClickListener {
             override fun onSwitch(type: Int) {
                 if (type == 4) {
                     gotoActivity(ShoeCenterActivity::class.java)
@@ -35,7 +35,7 @@ class DeviceMaskActivity : BaseBindingActivity<ActFaceMaskBinding>(ActFaceMaskBi
                     showContent()
                 }
             }
-        }
+        })
         popupWindow.setOnDismissListener { binding.popBg.gone() }
         popupWindow.showAsDropDown(binding.titleBar.rightTitle, 0, 0, Gravity.END)
         binding.popBg.visible()
