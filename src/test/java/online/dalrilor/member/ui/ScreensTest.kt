@@ -1,0 +1,170 @@
+package online.dalrilor.member.ui
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.SurfaceView
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.hjq.toast.Toaster
+import com.tencent.mmkv.MMKV
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import online.dalrilor.member.R
+import online.dalrilor.member.api.HttpService
+import online.dalrilor.member.event.TjmEvent
+import online.dalrilor.member.ui.good.GoodDetailsActivity
+import online.dalrilor.member.ui.main.find.FindDetailsActivity
+import online.dalrilor.member.ui.message.MessageActivity
+import online.dalrilor.member.ui.message.MessageDetailsActivity
+import online.dalrilor.member.ui.message.MessageFragment
+import online.dalrilor.member.ui.my_order.AfterSalesActivity
+import online.dalrilor.member.ui.search.SearchResultActivity
+import online.dalrilor.member.ui.shoe.LocationFragment
+import online.dalrilor.member.ui.shoe.ShoeCenterActivity
+import online.dalrilor.member.utils.CacheUtil
+import online.dalrilor.member.utils.MD5Utils
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import shopserver.ShopServer
+
+/** The screens and adapters the app opens, each doing its job against the shop server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // MyApplication's SDK set-up does not run here
+class ScreensTest {
+    private val server = ShopServer.startForApp()
+
+    @Before
+    fun setUp() {
+        Toaster.init(RuntimeEnvironment.getApplication())
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+    }
+
+    private fun login(phone: String) = CacheUtil.setAccessToken(runBlocking {
+        HttpService.service.loginByPassword(mutableMapOf("phone" to phone, "password" to MD5Utils.MD5("123456")))
+    }.data)
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out, last toast: " + ShadowToast.getTextOfLatestToast() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, extras: Intent.() -> Unit = {}): T =
+        Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls).apply(extras)).setup().get()
+
+    // the list's first item, laid out on its own (the screen's layout may leave the list no room)
+    private fun firstItem(recycler: RecyclerView): View {
+        waitFor {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 320, 800)
+            recycler.findViewHolderForAdapterPosition(0)?.itemViewType?.let { it != BaseQuickAdapter.EMPTY_VIEW } == true
+        }
+        return recycler.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    private fun clickFirst(recycler: RecyclerView, opens: Class<*>): Intent {
+        firstItem(recycler).performClick()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { assertEquals(opens.name, it.component!!.className) }
+    }
+
+    @Test
+    fun cameraReturnsThePathOfThePictureItTook() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = open(CaremaActivity::class.java)
+        val holder = shadowOf(activity.binding.parentLayout.getChildAt(0) as SurfaceView).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding.parentLayout.getChildAt(1).performClick()
+        assertTrue(File(shadowOf(activity).resultIntent.getStringExtra("filePath")!!).isFile)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun applyRoleJoinsWithTheBranchCode() {
+        login("13800000002")
+        val activity = open(ApplyRoleActivity::class.java)
+        EventBus.getDefault().post(TjmEvent("FH0571"))
+        assertEquals("FH0571", activity.binding.etTjm.text.toString())
+        activity.binding.commit.performClick()
+        waitFor { activity.isFinishing }
+        assertEquals("1", runBlocking { HttpService.service.getUserDetails() }.data.role)
+    }
+
+    @Test
+    fun goodDetailsShowTheGoodAndBuyThroughTheSkuDialog() {
+        login("13800000001")
+        val activity = open(GoodDetailsActivity::class.java) { putExtra("id", "g1") }
+        waitFor { activity.binding.goodName.text.toString() == "电子面膜" }
+        activity.binding.goPay.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("GoodSkuDialog") != null }
+        assertEquals(1, activity.supportFragmentManager.findFragmentByTag("GoodSkuDialog")!!.requireArguments().getInt("type"))
+    }
+
+    @Test
+    fun findDetailsShowTheArticle() {
+        val activity = open(FindDetailsActivity::class.java) { putExtra("id", "ar2") }
+        waitFor { activity.binding.findTitle.text.toString() == "久坐族的肩颈放松" }
+    }
+
+    @Test
+    fun messagesListSystemMessagesAndOpenTheirDetails() {
+        login("13800000001")
+        val activity = open(MessageActivity::class.java)
+        waitFor { activity.supportFragmentManager.fragments.any { it is MessageFragment } }
+        val recycler = activity.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().first().binding.recycleView
+        val intent = clickFirst(recycler, MessageDetailsActivity::class.java)
+        val details = Robolectric.buildActivity(MessageDetailsActivity::class.java, intent).setup().get()
+        waitFor { details.binding.questionMessage.text.isNotEmpty() }
+    }
+
+    @Test
+    fun locationShowsTheShoeOnTheMap() {
+        login("13800000001")
+        val activity = open(ShoeCenterActivity::class.java)
+        waitFor { activity.supportFragmentManager.fragments.any { it is LocationFragment && it.view != null } }
+        val fragment = activity.supportFragmentManager.fragments.first { it is LocationFragment } as LocationFragment
+        waitFor { fragment.binding.locationTime.text.isNotEmpty() }
+        assertEquals("860000000000001", LocationFragment.deviceId)
+        assertEquals(30.2801, fragment.binding.map.map.mapScreenMarkers[0].position.latitude, 1e-6)
+    }
+
+    @Test
+    fun goodAndFindAdaptersOpenTheDetailsOfTheClickedItem() {
+        login("13800000001")
+        val goods = open(SearchResultActivity::class.java) { putExtra("searchName", "面膜") }
+        assertEquals("g1", clickFirst(goods.binding.recycleView, GoodDetailsActivity::class.java).getStringExtra("id"))
+        val articles = open(SearchResultActivity::class.java) { putExtra("type", 1).putExtra("searchName", "肩颈") }
+        assertEquals("ar2", clickFirst(articles.binding.recycleView, FindDetailsActivity::class.java).getStringExtra("id"))
+    }
+
+    @Test
+    fun afterSalesAdapterSumsTheCheckedGoods() {
+        login("13800000001")
+        val order = runBlocking { HttpService.service.createOrder(mutableMapOf("skuId" to "s9", "number" to 2, "addressId" to "a1")) }.data
+        server.markPaid(order.orderNumber)
+        server.ship(order.orderNumber)
+        runBlocking { HttpService.service.confirmReceipt(mutableMapOf("orderNumber" to order.orderNumber)) }
+        val activity = open(AfterSalesActivity::class.java) { putExtra("orderNumber", order.orderNumber) }
+        firstItem(activity.binding.goodRecycle).findViewById<CheckBox>(R.id.select)!!.performClick()
+        assertEquals("¥79.8", activity.binding.returnAllPrice.text.toString())
+    }
+}
