@@ -17,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The tab strip over a ViewPager and the vertical seek bar of the device screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until base/ is in the build
 public class WeightViewsTest {
   private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
 

@@ -2,7 +2,6 @@ package online.dalrilor.member.ui
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.SurfaceView
@@ -10,8 +9,6 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.hjq.toast.Toaster
-import com.tencent.mmkv.MMKV
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -32,28 +29,19 @@ import online.dalrilor.member.utils.MD5Utils
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import shopserver.ShopServer
 
 /** The screens and adapters the app opens, each doing its job against the shop server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MyApplication's SDK set-up does not run here
 class ScreensTest {
     private val server = ShopServer.startForApp()
-
-    @Before
-    fun setUp() {
-        Toaster.init(RuntimeEnvironment.getApplication())
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-    }
 
     private fun login(phone: String) = CacheUtil.setAccessToken(runBlocking {
         HttpService.service.loginByPassword(mutableMapOf("phone" to phone, "password" to MD5Utils.MD5("123456")))
