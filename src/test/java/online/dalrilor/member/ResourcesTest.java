@@ -21,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The committed R classes against the resources that aapt2 linked, and the layouts behind every binding. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until base/ is in the build
 public class ResourcesTest {
   private static final Class<?>[] COMMITTED = {
     online.dalrilor.member.R.class, androidx.recyclerview.R.class, androidx.lifecycle.runtime.R.class
