@@ -273,7 +273,7 @@ class DeviceControllerFragment :
      * 提交使用记录
      */
     private fun insertUserTime() {
-        val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val date = sdf.format(Date())
         request<String> {
             response = HttpService.service.insertUseTime(mutableMapOf("facility" to type, "useTime" to date))
