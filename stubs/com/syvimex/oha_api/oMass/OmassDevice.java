@@ -88,16 +88,19 @@ public class OmassDevice {
     }
 
     // reads the host's 8-byte frames and sends the answers back until the host side goes away
+    // (a pipe's reader only wakes once a second: it is polled while frames come, read when idle)
     public Thread plugInto(final InputStream fromHost, final Consumer<byte[]> toHost) {
         Thread t = new Thread(() -> {
             try {
                 byte[] f;
-                while ((f = fromHost.readNBytes(8)).length == 8) {
-                    byte[] reply = answer(f);
+                do {
+                    for (int idle = 0; fromHost.available() < 8 && idle < 200; idle++) Thread.sleep(5);
+                    f = fromHost.readNBytes(8);
+                    byte[] reply = f.length == 8 ? answer(f) : null;
                     if (reply != null) toHost.accept(reply);
-                }
-            } catch (IOException e) {
-                // host closed
+                } while (f.length == 8);
+            } catch (IOException | InterruptedException e) {
+                // host gone
             }
         }, "oMass device");
         t.setDaemon(true);
