@@ -115,7 +115,8 @@ public class OhaApi {
                     dev.DeviceType = type;
                     dev.DeviceId = id;
                     dev.ModelName = modelName;
-                    int no = ++lastNo;
+                    int no = numberOf(type, id);
+                    if (no == 0) no = ++lastNo;
                     devices.put(no, dev);
                     if (ohaIntf != null) ohaIntf.DevPlugIn(no, modelName, type == DeviceHolder.DeviceBle ? blueToothApi.getDeviceAddress(id) : "" + no);
                 });
