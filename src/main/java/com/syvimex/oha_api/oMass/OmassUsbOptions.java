@@ -1,5 +1,7 @@
 package com.syvimex.oha_api.oMass;
 
+import com.syvimex.oha_api.API.Options;
+
 public class OmassUsbOptions {
-    public static boolean DBG = false;
+    public static boolean DBG = Options.DBG;
 }
