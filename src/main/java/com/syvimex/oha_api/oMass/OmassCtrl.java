@@ -20,6 +20,7 @@ import android.util.Log;
 import com.syvimex.oha_api.API.Options;
 import com.syvimex.oha_api.OhaCallbacks;
 import com.syvimex.oha_api.R;
+import com.syvimex.oha_api.bluetooth.BtHexUtils;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -121,9 +122,7 @@ public class OmassCtrl {
     }
 
     public static String bytesToHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) sb.append(String.format("%02X", b));
-        return sb.toString();
+        return BtHexUtils.bytesToHex(bytes);
     }
 
     public void addOmassListener(OmassListener listener) { listeners.add(listener); }
