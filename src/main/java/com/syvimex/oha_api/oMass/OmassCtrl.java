@@ -74,20 +74,9 @@ public class OmassCtrl {
     private volatile boolean running = false;
     private String customPattern = "", fwVersion = "N/A";
 
-    private OhaCallbacks.TransferCallback transferCallback = new OhaCallbacks.TransferCallback() {
-        @Override
-        public int send(int dsplNo, byte[] b) throws Exception {
-            return sendData(dsplNo, b);
-        }
-
-        @Override
-        public byte[] request(int dsplNo, byte[] cmd) throws Exception {
-            sendData(dsplNo, cmd);
-            return readData(dsplNo, epIn.getMaxPacketSize());
-        }
-    };
-    private OhaCallbacks.CommandHandler commandHandler = (dsplNo, buff) -> 0;
-    private OhaCallbacks.StatusListener statusListener = (dsplVir, commandStr, frequencyStatus, isOn, isCompleted, isAdjusting) -> { };
+    private OhaCallbacks.TransferCallback transferCallback;
+    private OhaCallbacks.CommandHandler commandHandler;
+    private OhaCallbacks.StatusListener statusListener;
 
     private final BroadcastReceiver usbReceiver = new BroadcastReceiver() {
         @Override
