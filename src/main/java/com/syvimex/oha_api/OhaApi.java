@@ -14,7 +14,6 @@ import com.syvimex.oha_api.API.DeviceHolder;
 import com.syvimex.oha_api.API.Options;
 import com.syvimex.oha_api.API.UsbEventListener;
 import com.syvimex.oha_api.bluetooth.OhaBleInterface;
-import com.syvimex.oha_api.oMass.OmassCtrl;
 import com.syvimex.oha_api.utility.MyLog;
 
 /**
@@ -30,7 +29,7 @@ public class OhaApi {
     private BlueToothApi blueToothApi;
     private OhaApiInterface ohaIntf;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    // device number -> back-end, its own device id and the model
+    // device number -> back-end and its own device id
     private final SparseArray<DeviceHolder> devices = new SparseArray<>();
     private int lastNo = 0;
 
@@ -57,25 +56,6 @@ public class OhaApi {
             public byte[] request(int dsplNo, byte[] cmd) throws Exception {
                 omassApi.sendCommand(dsplNo, cmd);
                 return omassApi.readData(dsplNo, USB_PACKET_SIZE);
-            }
-        });
-        omassApi.setCommandHandler(new OhaCallbacks.CommandHandler() {
-            @Override
-            public int handle(int dsplNo, byte[] buff) {
-                MyLog.i("OhaApi device packet " + dsplNo + ": " + OmassCtrl.bytesToHex(buff));
-                return buff.length;
-            }
-        });
-        omassApi.setStatusListener(new OhaCallbacks.StatusListener() {
-            @Override
-            public void onStatus(int dsplVir, String commandStr, String frequencyStatus, boolean isOn, boolean isCompleted, boolean isAdjusting) {
-                MyLog.i("OhaApi status " + dsplVir + ": on=" + isOn + " " + frequencyStatus + " completed=" + isCompleted + " adjusting=" + isAdjusting);
-            }
-        });
-        omassApi.setAppInterface(new OhaAppInterface() {
-            @Override
-            public void sendAppEvent(int type, String[] attach) {
-                MyLog.i("OhaApi app event " + type);
             }
         });
         // BLE needs an activity (its device dialog); without BLE the USB device still works
@@ -114,7 +94,6 @@ public class OhaApi {
                     DeviceHolder dev = new DeviceHolder();
                     dev.DeviceType = type;
                     dev.DeviceId = id;
-                    dev.ModelName = modelName;
                     int no = numberOf(type, id);
                     if (no == 0) no = ++lastNo;
                     devices.put(no, dev);
