@@ -42,8 +42,7 @@ public class OhaApi {
         }
     };
 
-    public OhaApi(Context context) throws Exception {
-        if (context == null) throw new Exception("OhaApi: no context");
+    public OhaApi(Context context) {
         omassApi = new OmassApi(context);
         omassApi.setApiListener(deviceListener(DeviceHolder.DeviceUsb));
         omassApi.setTransferCallback(new OhaCallbacks.TransferCallback() {
