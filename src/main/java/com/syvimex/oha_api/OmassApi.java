@@ -131,7 +131,7 @@ class OmassApi extends BaseApi
         if(actSize != expSize){
             String msg = "oMass API exception!!" +
                     "Parameter number is not correct."+
-                    String.format("Cmd='%s', (Expect/Read):(%d/%d)",cmdStr,expSize,actSize);
+                    String.format("Cmd='%s', (Expect/Read):(_expSize/%d)",cmdStr,actSize);
             throw new Exception(msg);
         }
 
@@ -141,7 +141,7 @@ class OmassApi extends BaseApi
         if (actSize != expSize1 && actSize != expSize2) {
             String msg = "oMass API exception!!" +
                     "Parameter number is not correct." +
-                    String.format("Cmd='%s', (Expect/Read):(%d or %d/%d)", cmdStr, expSize1, expSize2, actSize);
+                    String.format("Cmd='%s', (Expect/Read):(_expSize/%d)", cmdStr, actSize);
             throw new Exception(msg);
         }
     }
