@@ -29,11 +29,7 @@ object FunctionUtils {
 
     fun getDp(value: Number) = value.getDp()
 
-    fun width(activity: Activity) = activity.width()
-
     fun hideSoftKeyboard(activity: Activity) = activity.hideSoftKeyboard()
-
-    fun getCompatActivityFromContext(context: Context) = context.getCompatActivityFromContext()
 
     fun requestPermission(activity: AppCompatActivity, permission: Array<String>, hint: String,
                           yes: (Boolean) -> Unit, no: (Boolean) -> Unit) =
