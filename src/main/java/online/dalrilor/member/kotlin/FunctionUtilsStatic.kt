@@ -63,3 +63,7 @@ fun width(activity: Activity) = activity.width()
 fun hideSoftKeyboard(activity: Activity) = activity.hideSoftKeyboard()
 
 fun getCompatActivityFromContext(context: Context) = context.getCompatActivityFromContext()
+
+fun requestPermission(activity: AppCompatActivity, permission: Array<String>, hint: String,
+                      yes: (Boolean) -> Unit, no: (Boolean) -> Unit) =
+        activity.requestPermission(permission, hint, yes, no)

@@ -162,6 +162,7 @@ class ElectricFenceMapActivity :
 
     private fun requestPermission() {
         requestPermission(
+            this,
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
