@@ -2,7 +2,7 @@ package online.dalrilor.member.bean
 
 data class AfterSalesBean(
     val failReason: String?,
-    val orderItemVOList: List<OrderItemVO>,
+    val orderItemVOList: MutableList<OrderItemVO>,
     //ReasonBean的json
     val reason: String?,
     val refundPrice: String?,

@@ -45,7 +45,7 @@ class AfterSalesActivity :
             response = HttpService.service.getAfterMarketDetails(mutableMapOf("orderNumber" to orderNumber))
             onSuccess {
                 data = it
-                setAdapter(it?.orderItemVOList?.toMutableList())
+                setAdapter(it?.orderItemVOList)
                 initStatus()
             }
         }
