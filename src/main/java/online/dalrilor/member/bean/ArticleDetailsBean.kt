@@ -1,7 +1,6 @@
 package online.dalrilor.member.bean
 
 data class ArticleDetailsBean(
-    val id: String,
     val title: String,
     val content: String,
     val views: Int,
