@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import online.dalrilor.member.R
+import online.dalrilor.member.kotlin.dp
 
 /**
  * 滑动标签栏：标签取自ViewPager的页面标题，点击标签切换页面，选中的标签变色并带下划线
@@ -37,15 +38,14 @@ class MySlidingTabLayout @JvmOverloads constructor(
         isHorizontalScrollBarEnabled = false
         setWillNotDraw(false)
         addView(tabsContainer, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        val dp = resources.displayMetrics.density
         val ta = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout)
         try {
             indicatorPaint.color = ta.getColor(R.styleable.SlidingTabLayout_tl_indicator_color, Color.parseColor("#0053F9"))
-            indicatorHeight = ta.getDimension(R.styleable.SlidingTabLayout_tl_indicator_height, 2 * dp)
+            indicatorHeight = ta.getDimension(R.styleable.SlidingTabLayout_tl_indicator_height, dp(2f).toFloat())
             textSelectColor = ta.getColor(R.styleable.SlidingTabLayout_tl_textSelectColor, Color.parseColor("#222222"))
             textUnselectColor = ta.getColor(R.styleable.SlidingTabLayout_tl_textUnselectColor, Color.parseColor("#888888"))
             textSize = ta.getDimension(R.styleable.SlidingTabLayout_tl_textsize, 14 * resources.displayMetrics.scaledDensity)
-            tabPadding = ta.getDimension(R.styleable.SlidingTabLayout_tl_tab_padding, 15 * dp).toInt()
+            tabPadding = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_tab_padding, dp(15f))
             tabSpaceEqual = ta.getBoolean(R.styleable.SlidingTabLayout_tl_tab_space_equal, false)
         } finally {
             ta.recycle()

@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import online.dalrilor.member.R
+import online.dalrilor.member.kotlin.dp
 import kotlin.math.roundToInt
 
 /**
@@ -43,12 +44,11 @@ class VerticalSeekBar @JvmOverloads constructor(
         val ta = context.obtainStyledAttributes(attrs, R.styleable.VerticalSeekBar)
         isTopToBottom = ta.getBoolean(R.styleable.VerticalSeekBar_isTopToBottom, false)
         ta.recycle()
-        val dp = resources.displayMetrics.density
         trackPaint.color = Color.parseColor("#E9EBEF")
-        trackPaint.strokeWidth = 4 * dp
+        trackPaint.strokeWidth = dp(4f).toFloat()
         trackPaint.strokeCap = Paint.Cap.ROUND
         progressPaint.color = Color.parseColor("#0053F9")
-        progressPaint.strokeWidth = 4 * dp
+        progressPaint.strokeWidth = dp(4f).toFloat()
         progressPaint.strokeCap = Paint.Cap.ROUND
     }
 
