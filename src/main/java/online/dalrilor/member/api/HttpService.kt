@@ -59,16 +59,16 @@ import retrofit2.http.Query
 interface HttpService {
 
     @POST("api/user/register")
-    suspend fun register(@Body paramsMap: Map<String, Any?>): BaseResult<String>
+    suspend fun register(@Body paramsMap: Map<String, Any>): BaseResult<String>
 
     @POST("api/user/updateUser")
-    suspend fun updateUser(@Body paramsMap: Map<String, Any?>): BaseResult<String>
+    suspend fun updateUser(@Body paramsMap: Map<String, Any>): BaseResult<String>
 
     @POST("api/user/loginByCode")
-    suspend fun loginByCode(@Body paramsMap: Map<String, String?>): BaseResult<String>
+    suspend fun loginByCode(@Body paramsMap: Map<String, String>): BaseResult<String>
 
     @POST("api/user/loginByPassword")
-    suspend fun loginByPassword(@Body paramsMap: Map<String, Any?>): BaseResult<String>
+    suspend fun loginByPassword(@Body paramsMap: Map<String, Any>): BaseResult<String>
 
     @GET("api/user")
     suspend fun getMineData(): BaseResult<MineDataBean>
@@ -77,7 +77,7 @@ interface HttpService {
     suspend fun getUserDetails(): BaseResult<UserBean>
 
     @POST("api/user/sendCode")
-    suspend fun sendCode(@Body paramsMap: Map<String, String?>): BaseResult<String>
+    suspend fun sendCode(@Body paramsMap: Map<String, String>): BaseResult<String>
 
     @Multipart
     @POST("api/user/avatar")
@@ -96,7 +96,7 @@ interface HttpService {
     suspend fun getAddressList(): BaseResult<List<AddressBean>>
 
     @GET("api/user/delAddress")
-    suspend fun delAddress(@Query("addressId") addressId: String?): BaseResult<String>
+    suspend fun delAddress(@Query("addressId") addressId: String): BaseResult<String>
 
     @POST("api/user/apply")
     suspend fun applyUser(@Body paramsMap: Map<String, Any?>): BaseResult<Any?>
@@ -128,10 +128,10 @@ interface HttpService {
     ): BaseListResult<BannerBean>
 
     @GET("api/shop/productSkuList")
-    suspend fun getGoodSkuList(@Query("spuId") spuId: String?): BaseResult<ArrayList<GoodSkuBean>>
+    suspend fun getGoodSkuList(@Query("spuId") spuId: String): BaseResult<ArrayList<GoodSkuBean>>
 
     @GET("api/shop/productDetail")
-    suspend fun getGoodDetails(@Query("spuId") spuId: String?): BaseResult<GoodBean>
+    suspend fun getGoodDetails(@Query("spuId") spuId: String): BaseResult<GoodBean>
 
     @POST("api/shop/getProductSku")
     suspend fun getProductSku(@Body paramsMap: Map<String, Any?>): BaseResult<SkuDetailsBean>
@@ -184,7 +184,7 @@ interface HttpService {
     suspend fun getShopMessageList(@Query("type") type: Int): BaseListResult<ShopMessageBean>
 
     @GET("api/message/getById")
-    suspend fun getMessageDetails(@Query("id") id: String?): BaseResult<SystemMessageBean>
+    suspend fun getMessageDetails(@Query("id") id: String): BaseResult<SystemMessageBean>
 
     @GET("api/article/category")
     suspend fun getArticleMenu(): BaseResult<List<ShopAreaBean>>
@@ -199,7 +199,7 @@ interface HttpService {
     ): BaseListResult<ArticleListBean>
 
     @POST("api/article/detail")
-    suspend fun getArticleDetails(@Body paramsMap: Map<String, Any?>): BaseResult<ArticleDetailsBean>
+    suspend fun getArticleDetails(@Body paramsMap: Map<String, Any>): BaseResult<ArticleDetailsBean>
 
     @GET("api/user/myShare")
     suspend fun getMyShare(): BaseResult<ShareBean>
@@ -208,13 +208,13 @@ interface HttpService {
     suspend fun getUserBankList(): BaseListResult<BrankBean>
 
     @POST("api/user/insertUserBank")
-    suspend fun insertUserBank(@Body paramsMap: Map<String, Any?>): BaseResult<String>
+    suspend fun insertUserBank(@Body paramsMap: Map<String, Any>): BaseResult<String>
 
     @PUT("api/user/updateUserBank")
-    suspend fun updateUserBank(@Body paramsMap: Map<String, Any?>): BaseResult<String>
+    suspend fun updateUserBank(@Body paramsMap: Map<String, Any>): BaseResult<String>
 
     @GET("api/user/getUserBankId")
-    suspend fun getUserBankId(@Query("id") id: String?): BaseResult<BrankBean>
+    suspend fun getUserBankId(@Query("id") id: String): BaseResult<BrankBean>
 
     @GET("api/shoppingCart/list")
     suspend fun getShopCarList(): BaseListResult<ShopCarGoodBean>
@@ -229,7 +229,7 @@ interface HttpService {
     suspend fun updateShopCar(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @GET("api/shoppingCart/remove/{id}")
-    suspend fun removeShopCar(@Path("id") id: String?): BaseResult<String>
+    suspend fun removeShopCar(@Path("id") id: String): BaseResult<String>
 
     @POST("api/order/createByCart")
     suspend fun createOrderByCar(@Body paramsMap: Map<String, Any?>): BaseResult<List<OrderDetailsBean>>
@@ -246,12 +246,12 @@ interface HttpService {
 
     @GET("api/user/idCard")
     suspend fun verIdCard(
-        @Query("path") path: String?,
+        @Query("path") path: String,
         @Query("type") type: Int = 1
     ): BaseResult<IdCardBean>
 
     @POST("api/massage/insertUseTime")
-    suspend fun insertUseTime(@Body paramsMap: Map<String, Any?>): BaseResult<String>
+    suspend fun insertUseTime(@Body paramsMap: Map<String, Any>): BaseResult<String>
 
     @GET("api/massage/getUseTime")
     suspend fun getUseTime(): BaseResult<UpTimeBean>
@@ -284,7 +284,7 @@ interface HttpService {
     suspend fun clearHistory(@Query("type") type: Int): BaseResult<String>
 
     @POST("api/user/filialeCode")
-    suspend fun getFhCode(@Body paramsMap: Map<String, Any?>): BaseResult<String>
+    suspend fun getFhCode(@Body paramsMap: Map<String, Any>): BaseResult<String>
 
     @POST("api/message/report")
     suspend fun reportMessage(@Body paramsMap: Map<String, Any?>): BaseResult<String>
@@ -297,7 +297,7 @@ interface HttpService {
     suspend fun getHistoryList(@Body paramsMap: Map<String, Any?>): BaseResult<ShoeHistoryBean>
 
     @GET("api/shoes/electronicFenceList")
-    suspend fun getElectronicFenceList(@Query("deviceId") deviceId: String?): BaseResult<List<ElectronicBean>>
+    suspend fun getElectronicFenceList(@Query("deviceId") deviceId: String): BaseResult<List<ElectronicBean>>
 
     @POST("api/shoes/insertFence")
     suspend fun insertFence(@Body bean: ElectronicBean): BaseResult<String>
@@ -313,22 +313,22 @@ interface HttpService {
 
     @POST("api/user/switchAccountNumber")
     suspend fun switchAccountNumber(
-        @Query("id") id: String?
+        @Query("id") id: String
     ): BaseResult<String>
 
     @POST("api/shoes/insertCustody")
     suspend fun insertCustody(
-        @Body paramsMap: Map<String, Any?>
+        @Body paramsMap: Map<String, Any>
     ): BaseResult<String>
 
     @POST("api/shoes/updateCustody")
     suspend fun updateCustody(
-        @Body paramsMap: Map<String, Any?>
+        @Body paramsMap: Map<String, Any>
     ): BaseResult<String>
 
     @POST("api/shoes/deleteCustody")
     suspend fun deleteCustody(
-        @Query("id") id: String?
+        @Query("id") id: String
     ): BaseResult<String>
 
     @GET("api/shoes/custodyList")
@@ -344,7 +344,7 @@ interface HttpService {
     suspend fun insertShoes(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @POST("api/user/join")
-    suspend fun joinRole(@Body paramsMap: Map<String, Any?>): BaseResult<String>
+    suspend fun joinRole(@Body paramsMap: Map<String, Any>): BaseResult<String>
 
     @GET("api/shoes/myPage")
     suspend fun getShoeMyPage(): BaseResult<ShoeMineBean>
@@ -353,10 +353,10 @@ interface HttpService {
     suspend fun updateMyPage(@Body paramsMap: Map<String, Any?>): BaseResult<String>
 
     @POST("api/user/sendLegalPersonPhoneCode")
-    suspend fun sendLegalPersonPhoneCode(@Body paramsMap: Map<String, Any?>): BaseResult<String>
+    suspend fun sendLegalPersonPhoneCode(@Body paramsMap: Map<String, Any>): BaseResult<String>
 
     @POST("api/user/sendAdminPhoneCode")
-    suspend fun sendAdminPhoneCode(@Body paramsMap: Map<String, Any?>): BaseResult<String>
+    suspend fun sendAdminPhoneCode(@Body paramsMap: Map<String, Any>): BaseResult<String>
 
     @GET("api/shoes/myShoesList")
     suspend fun getMyShoesList(): BaseResult<List<MyShoeDeviceBean>>

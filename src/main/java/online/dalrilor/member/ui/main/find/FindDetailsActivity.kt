@@ -16,7 +16,7 @@ class FindDetailsActivity : BaseBindingActivity<ActFindDetailsBinding>(ActFindDe
     }
 
     private fun getArticleDetails(id: String?) = request {
-        response = HttpService.service.getArticleDetails(mutableMapOf("id" to id))
+        response = HttpService.service.getArticleDetails(mutableMapOf("id" to (id ?: "")))
         onSuccess {
             binding.findTitle.text = it?.title
             binding.time.text = it?.createTime
