@@ -35,7 +35,6 @@ class ApiManager private constructor() {
     companion object {
         private val manager by lazy { ApiManager() }
 
-        @JvmStatic
         fun getInstance(): ApiManager = manager
     }
 }

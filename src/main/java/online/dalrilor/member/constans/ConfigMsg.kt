@@ -15,14 +15,12 @@ object ConfigMsg {
     const val PRIVACY = "https://service.example/take/privacy.html"
 
     //鞋子的角色，0：没有权限
-    @JvmField
     var SHOE_ROLE = 0
 
     /**
      * 频率档位(1..53) -> {档位, 输出频率Hz}，用在 omass://param_<强度>_<频率>_<脉宽>
      * 1Hz一档到30Hz，2Hz一档到60Hz，5Hz一档到100Hz；OmassOptions.FreqTable 的每一档都在里面
      */
-    @JvmField
     val mFreqMapTable = arrayOf(
             floatArrayOf(0f, 0f), floatArrayOf(1f, 1f), floatArrayOf(2f, 2f), floatArrayOf(3f, 3f), floatArrayOf(4f, 4f), floatArrayOf(5f, 5f),
             floatArrayOf(6f, 6f), floatArrayOf(7f, 7f), floatArrayOf(8f, 8f), floatArrayOf(9f, 9f), floatArrayOf(10f, 10f), floatArrayOf(11f, 11f),

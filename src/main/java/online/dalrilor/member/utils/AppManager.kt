@@ -44,13 +44,11 @@ class AppManager private constructor() {
     companion object {
         private val instance by lazy { AppManager() }
 
-        @JvmStatic
         fun getAppManager(): AppManager = instance
 
         /**
          * 当前显示的页面
          */
-        @JvmStatic
         fun getTopActivity(): Activity = instance.activityStack.lastElement()
     }
 }
