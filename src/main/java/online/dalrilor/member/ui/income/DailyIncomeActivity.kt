@@ -129,11 +129,12 @@ class DailyIncomeActivity : BaseBindingActivity<ActDailyIncomeBinding>(ActDailyI
                 }
             }
         }.apply { isEmptyViewEnable = true }
-        adapter?.emptyView =
+        adapter?.emptyView = (
             EmptyView(
                 this,
                 EmptyEnum.NO_RECODE
             )
+        )
         binding.recycleView.adapter = adapter
 
     }
