@@ -3,7 +3,7 @@
 // (code/msg/data; code 200 = success, 0 = login expired; lists as data.total/data.rows) with the field names of the
 // app's beans, sent back through the "token" header. The state lives in memory, seeded from shop.json beside this file.
 // Payment is a billing service: pay answers what PayBean holds and the order stays unpaid; only markPaid(), called by
-// a test, pays it. ship() and reviewRefund() are the merchant's side, for tests too. Start alone: main(port).
+// a test, pays it. ship() is the merchant's side, for tests too. Start alone: main(port).
 package shopserver;
 
 import com.google.gson.Gson;
@@ -86,7 +86,6 @@ public final class ShopServer {
     private final long started = System.currentTimeMillis();
     private final Random random = new Random();
     private int seq = 1000;
-    private HttpServer http;
     private String base = "";
 
     public ShopServer() {
@@ -120,7 +119,8 @@ public final class ShopServer {
 
     // ---------------------------------------------------------------- starting, HTTP, envelopes
 
-    public ShopServer start(int port) {
+    private ShopServer start(int port) {
+        HttpServer http;
         try {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
@@ -141,17 +141,13 @@ public final class ShopServer {
      */
     public static synchronized ShopServer startForApp() {
         if (shared == null) shared = new ShopServer().start(0);
-        System.setProperty("member.api.url", shared.url());
+        System.setProperty("member.api.url", shared.base);
         return shared;
     }
 
-    public String url() { return base; }
-
-    public void stop() { http.stop(0); }
-
     public static void main(String[] args) {
         ShopServer s = new ShopServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        log("point the app at it with -Dmember.api.url=" + s.url());
+        log("point the app at it with -Dmember.api.url=" + s.base);
     }
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -754,22 +750,6 @@ public final class ShopServer {
                 "trackingNumber", str(courier, "prefix") + (100_000_000L + random.nextInt(900_000_000)),
                 "events", List.of(o("time", time(now()), "context", "快件已揽收", "areaName", str(courier, "origin"), "status", "揽收"))));
     }
-
-    /** The merchant answers a refund: an application (status 1) or the returned goods (status 7). */
-    public synchronized void reviewRefund(String orderNumber, boolean approve, String failReason) {
-        JsonObject order = byNumber(orderNumber, "5");
-        String step = str(order, "refundStatus");
-        if (!"17".contains(step)) throw new IllegalStateException("no refund waits for review on " + orderNumber);
-        order.addProperty("refundStatus", approve ? ("1".equals(step) ? "2" : "4") : ("1".equals(step) ? "3" : "5"));
-        if (approve && "7".equals(step)) {
-            order.addProperty("orderStatus", "6");
-            objs(order.get("items")).forEach(i -> sku(str(i, "skuId")).addProperty("stock", num(sku(str(i, "skuId")), "stock") + num(i, "editNumber")));
-        }
-        if (!approve) { order.addProperty("orderStatus", "7"); order.addProperty("failReason", failReason); }
-    }
-
-    /** The last verification code sent to a phone (also printed to the log). */
-    public synchronized String sentCode(String phone) { return codes.get(phone); }
 
     // ---------------------------------------------------------------- shared helpers of the handlers
 
