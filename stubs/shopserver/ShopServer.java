@@ -78,7 +78,7 @@ public final class ShopServer {
     private final Set<String> open = new HashSet<>();
     private final List<JsonObject> users, addresses, categories, goods, articles, notices, shoes, custody, earnings;
     private final List<JsonObject> orders = new ArrayList<>(), cart = new ArrayList<>(), banks = new ArrayList<>(),
-            withdrawals = new ArrayList<>(), reports = new ArrayList<>(), applications = new ArrayList<>();
+            withdrawals = new ArrayList<>(), reports = new ArrayList<>();
     private final Map<String, JsonObject> skus = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>(), codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -293,12 +293,7 @@ public final class ShopServer {
             for (String k : new String[]{"companyName", "legalPersonName", "legalPersonNumber", "adminName", "bankNumber"}) r.need(k);
             checkCode(r.need("legalPersonPhone"), r.s("legalPersonPhoneCode"));
             checkCode(r.need("adminPhone"), r.s("adminPhoneCode"));
-            JsonObject a = r.body.deepCopy();
-            a.addProperty("userId", r.uid());
-            a.addProperty("status", "0");
-            a.addProperty("createTime", time(now()));
-            applications.add(a);
-            log("distribution application of " + r.uid() + " for " + str(a, "companyName") + " waits for review");
+            log("distribution application of " + r.uid() + " for " + r.s("companyName") + " received");
             return null;
         });
         pub("POST api/user/filialeCode", r -> {
