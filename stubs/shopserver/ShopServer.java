@@ -542,11 +542,11 @@ public final class ShopServer {
         });
         on("POST api/user/myEarnings", r -> {
             int dateType = r.i("dateType", 0), type = r.i("earningsType", 4);
-            String today = digits(time(now())).substring(0, 8), from = dateType == 3 ? digits(r.s("startDate")) : digits(time(now() - new int[]{6, 29, 89}[Math.min(dateType, 2)] * DAY)).substring(0, 8);
-            String to = dateType == 3 && !digits(r.s("endDate")).isEmpty() ? digits(r.s("endDate")) : today;
+            String from = day(dateType == 3 ? r.need("startDate") : time(now() - new int[]{6, 29, 89}[Math.min(dateType, 2)] * DAY));
+            String to = day(dateType == 3 ? r.need("endDate") : time(now()));
             Map<String, List<JsonObject>> days = new LinkedHashMap<>();
             filter(earnings, e -> r.uid().equals(str(e, "userId")) && (type == 4 || type == (int) num(e, "type"))
-                    && digits(str(e, "time")).substring(0, 8).compareTo(from) >= 0 && digits(str(e, "time")).substring(0, 8).compareTo(to) <= 0)
+                    && day(str(e, "time")).compareTo(from) >= 0 && day(str(e, "time")).compareTo(to) <= 0)
                     .stream().sorted((a, b) -> str(b, "time").compareTo(str(a, "time")))
                     .forEach(e -> days.computeIfAbsent(str(e, "time").substring(0, 10), d -> new ArrayList<>()).add(e));
             return page(days.entrySet().stream().map(d -> o("date", d.getKey(), "earningsList", d.getValue().stream().map(e -> o("dateTime", str(e, "time"),
@@ -1014,6 +1014,12 @@ public final class ShopServer {
     static String money(double v) { return String.format(Locale.ROOT, "%.2f", v); }
 
     static String digits(String s) { return s == null ? "" : s.replaceAll("\\D", ""); }
+
+    /** A day as yyyyMMdd from y-M-d, with or without leading zeros (the app's own range comes as 2024-5-3); a time may follow. */
+    static String day(String date) {
+        String[] p = date.trim().split("\\D+");
+        return String.format(Locale.ROOT, "%04d%02d%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+    }
 
     static List<JsonObject> objs(JsonElement e) {
         List<JsonObject> l = new ArrayList<>();
