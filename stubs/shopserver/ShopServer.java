@@ -28,6 +28,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -434,7 +435,7 @@ public final class ShopServer {
             JsonObject order = order(r);
             if (!"12".contains(str(order, "orderStatus"))) throw new Fail("该订单不能取消");
             order.addProperty("orderStatus", "0");
-            objs(order.get("items")).forEach(i -> sku(str(i, "skuId")).addProperty("stock", num(sku(str(i, "skuId")), "stock") + num(i, "number")));
+            objs(order.get("items")).forEach(i -> addStock(i, num(i, "number")));
             return "";
         });
         on("POST api/order/upOrder", r -> {
@@ -461,7 +462,7 @@ public final class ShopServer {
             JsonObject order = mineById(orders, r, r.need("id"), "订单"), l = order.getAsJsonObject("logistics"), a = order.getAsJsonObject("address");
             if (l == null) throw new Fail("暂无物流信息");
             boolean signed = "4567".contains(str(order, "orderStatus"));
-            return o("address", str(a, "province") + str(a, "city") + str(a, "area") + str(a, "detail"), "arrivalTime", or(str(order, "finishedTime"), ""),
+            return o("address", fullAddress(a), "arrivalTime", or(str(order, "finishedTime"), ""),
                     "courierPhone", str(l, "courierPhone"), "data", objs(l.get("events")).stream().map(e -> o("areaCode", "",
                             "areaName", str(e, "areaName"), "context", str(e, "context"), "ftime", str(e, "time"), "status", str(e, "status"), "time", str(e, "time")))
                             .collect(Collectors.toList()), "isCheck", signed ? "1" : "0", "isLoop", "0", "remainTime", "", "state", signed ? "3" : "0",
@@ -526,14 +527,14 @@ public final class ShopServer {
             return retailer(r, from, bonusLogs(r.uid(), e -> str(from, "id").equals(str(e, "fromUserId"))));
         });
         on("GET api/user/family", r -> {
-            List<JsonObject> family = filter(users, u -> r.uid().equals(str(u, "referrerId")));
+            List<JsonObject> family = family(r);
             List<JsonObject> retail = filter(family, u -> !"3".equals(str(u, "role"))), whole = filter(family, u -> "3".equals(str(u, "role")));
             return o("avatar", url(str(r.user, "avatar")), "countRetailer", String.valueOf(retail.size()), "countWholesaler", String.valueOf(whole.size()),
                     "haveWholesaler", !whole.isEmpty(), "nickName", str(r.user, "nickName"), "retailerList", members(r, retail),
                     "role", str(r.user, "role"), "wholesalerList", members(r, whole));
         });
         on("GET api/user/myShare", r -> {
-            List<JsonObject> family = filter(users, u -> r.uid().equals(str(u, "referrerId")));
+            List<JsonObject> family = family(r);
             long whole = family.stream().filter(u -> "3".equals(str(u, "role"))).count();
             return o("cash", money(withdrawn(r.uid(), 1)), "cashHelp", money(withdrawn(r.uid(), 3)), "commission", money(earned(r.uid(), "01")),
                     "countRetailer", String.valueOf(family.size() - whole), "countWholesaler", String.valueOf(whole), "have", r.user.has("referrerId"),
@@ -547,7 +548,7 @@ public final class ShopServer {
             Map<String, List<JsonObject>> days = new LinkedHashMap<>();
             filter(earnings, e -> r.uid().equals(str(e, "userId")) && (type == 4 || type == (int) num(e, "type"))
                     && day(str(e, "time")).compareTo(from) >= 0 && day(str(e, "time")).compareTo(to) <= 0)
-                    .stream().sorted((a, b) -> str(b, "time").compareTo(str(a, "time")))
+                    .stream().sorted(newest("time"))
                     .forEach(e -> days.computeIfAbsent(str(e, "time").substring(0, 10), d -> new ArrayList<>()).add(e));
             return page(days.entrySet().stream().map(d -> o("date", d.getKey(), "earningsList", d.getValue().stream().map(e -> o("dateTime", str(e, "time"),
                     "earnings", money(num(e, "amount")), "earningsType", String.valueOf((int) num(e, "type")))).collect(Collectors.toList()),
@@ -592,13 +593,13 @@ public final class ShopServer {
         on("GET api/message/list", r -> {
             if ("2".equals(r.need("type"))) return page(filter(mine(orders, r), x -> !"01".contains(str(x, "orderStatus"))).stream().map(x -> {
                 JsonObject a = x.getAsJsonObject("address"), l = x.has("logistics") ? x.getAsJsonObject("logistics") : new JsonObject();
-                return o("address", str(a, "province") + str(a, "city") + str(a, "area") + str(a, "detail"),
+                return o("address", fullAddress(a),
                         "createTime", or(str(x, "finishedTime"), or(str(x, "deliverDate"), or(str(x, "payFinishTime"), str(x, "createTime")))),
                         "nickName", str(a, "nickName"), "orderNumber", str(x, "orderNumber"), "orderStatus", Integer.parseInt(str(x, "orderStatus")),
                         "productImage", url(str(objs(x.get("items")).get(0), "img")), "trackingName", or(str(l, "trackingName"), ""),
                         "trackingNumber", or(str(l, "trackingNumber"), ""));
             }).collect(Collectors.toList()), r);
-            return page(concat(notices, mine(reports, r)).stream().sorted((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")))
+            return page(concat(notices, mine(reports, r)).stream().sorted(newest("createTime"))
                     .map(m -> message(r, m)).collect(Collectors.toList()), r);
         });
         on("GET api/message/getById", r -> {
@@ -703,7 +704,7 @@ public final class ShopServer {
             JsonObject s = visibleShoe(r, r.need("deviceId"));
             String day = digits(r.s("day") != null ? r.s("day") : r.need("findTime"));
             return o("url", url(str(s, "url")), "historyList", objs(s.get("track")).stream().filter(p -> digits(str(p, "time")).startsWith(day))
-                    .sorted((a, b) -> str(b, "time").compareTo(str(a, "time"))).map(p -> o("createTime", str(p, "time"), "deviceId", str(s, "deviceId"),
+                    .sorted(newest("time")).map(p -> o("createTime", str(p, "time"), "deviceId", str(s, "deviceId"),
                             "id", str(s, "deviceId") + "-" + digits(str(p, "time")), "lastTime", str(p, "time"), "latitude", str(p, "latitude"),
                             "longitude", str(p, "longitude"))).collect(Collectors.toList()));
         });
@@ -796,6 +797,12 @@ public final class ShopServer {
         return s;
     }
 
+    /** Takes n of an order item's SKU from stock (n < 0) or puts it back. */
+    private void addStock(JsonObject item, double n) {
+        JsonObject s = sku(str(item, "skuId"));
+        s.addProperty("stock", num(s, "stock") + n);
+    }
+
     private static double minPrice(JsonObject g) { return objs(g.get("skus")).stream().mapToDouble(s -> num(s, "price")).min().orElse(0); }
 
     private JsonObject item(JsonObject sku, int n, String shareUserId) {
@@ -813,10 +820,10 @@ public final class ShopServer {
         String orderNumber = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now())) + (++seq);
         double product = 0, freight = num(seed, "freight");
         for (int i = 0; i < items.size(); i++) {
-            JsonObject item = items.get(i), sku = sku(str(item, "skuId"));
+            JsonObject item = items.get(i);
             item.addProperty("orderItemNumber", orderNumber + "-" + (i + 1));
             product += num(item, "price") * num(item, "number");
-            sku.addProperty("stock", num(sku, "stock") - num(item, "number"));
+            addStock(item, -num(item, "number"));
         }
         JsonObject order = o("id", "o" + seq, "orderNumber", orderNumber, "userId", r.uid(), "orderStatus", "1", "items", items,
                 "address", address, "createTime", time(now()), "freight", money(freight), "productPrice", money(product),
@@ -886,7 +893,7 @@ public final class ShopServer {
 
     private List<JsonObject> bonusLogs(String uid, Predicate<JsonObject> from) {
         return filter(earnings, e -> uid.equals(str(e, "userId")) && "02".contains(str(e, "type")) && from.test(e)).stream()
-                .sorted((a, b) -> str(b, "time").compareTo(str(a, "time")))
+                .sorted(newest("time"))
                 .map(e -> o("bonus", money(num(e, "amount")), "createTime", str(e, "time"), "type", "0".equals(str(e, "type")) ? "0" : "1"))
                 .collect(Collectors.toList());
     }
@@ -896,6 +903,9 @@ public final class ShopServer {
         return o("avatar", url(str(who, "avatar")), "bonusLogVOList", p.get("rows"), "nickName", str(who, "nickName"), "total", logs.size(),
                 "totalCommission", money(logs.stream().mapToDouble(l -> num(l, "bonus")).sum()), "role", str(who, "role"));
     }
+
+    /** The users this user referred. */
+    private List<JsonObject> family(Req r) { return filter(users, u -> r.uid().equals(str(u, "referrerId"))); }
 
     private List<JsonObject> members(Req r, List<JsonObject> family) {
         return family.stream().map(u -> o("avatar", url(str(u, "avatar")), "id", str(u, "id"), "nickName", str(u, "nickName"), "phone", str(u, "phone"),
@@ -1020,6 +1030,11 @@ public final class ShopServer {
         String[] p = date.trim().split("\\D+");
         return String.format(Locale.ROOT, "%04d%02d%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
+
+    static String fullAddress(JsonObject a) { return str(a, "province") + str(a, "city") + str(a, "area") + str(a, "detail"); }
+
+    /** Newest first, by a time field (yyyy-MM-dd HH:mm:ss). */
+    static Comparator<JsonObject> newest(String k) { return (a, b) -> str(b, k).compareTo(str(a, k)); }
 
     static List<JsonObject> objs(JsonElement e) {
         List<JsonObject> l = new ArrayList<>();
