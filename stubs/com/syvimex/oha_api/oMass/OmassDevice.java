@@ -19,13 +19,12 @@ import java.util.function.Consumer;
 
 public class OmassDevice {
 
-    public static final int VENDOR_ID = 0x10C4, PRODUCT_ID = 0xEA80, PACKET_SIZE = 64;
+    private static final int VENDOR_ID = 0x10C4, PRODUCT_ID = 0xEA80, PACKET_SIZE = 64;
+    private static final String MODEL = "oMass", FIRMWARE = "1.06";
 
     public final UsbDevice usbDevice;
-    public String model = "oMass", firmware = "1.06";
-    public volatile boolean slowUp;
-    public volatile int strength, frequency, width, direction, opMode, patternType;
-    private volatile boolean on;
+    public volatile int strength, frequency, width, opMode;
+    private volatile boolean on, slowUp;
     private volatile long offAt;
 
     public OmassDevice(String deviceName) {
@@ -35,7 +34,7 @@ public class OmassDevice {
                 new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_INT, PACKET_SIZE, 1)});
         UsbConfiguration config = new UsbConfiguration(1, "oMass", 0x80, 50);
         config.setInterfaces(new Parcelable[]{intf});
-        usbDevice = new UsbDevice.Builder(deviceName, VENDOR_ID, PRODUCT_ID, 0, 0, 0, "Syvimex", model, "1.0",
+        usbDevice = new UsbDevice.Builder(deviceName, VENDOR_ID, PRODUCT_ID, 0, 0, 0, "Syvimex", MODEL, "1.0",
                 new UsbConfiguration[]{config}, null, false, false, false, false, false).build(new IUsbSerialReader.Stub() {
                     @Override
                     public String getSerial(String packageName) {
@@ -49,23 +48,23 @@ public class OmassDevice {
     }
 
     // the answer to one host frame, null for a command that gets none
-    public byte[] answer(byte[] f) {
+    private byte[] answer(byte[] f) {
         int a0 = f[2] & 0xff, a1 = f[3] & 0xff, a2 = f[4] & 0xff, a3 = f[5] & 0xff, a4 = f[6] & 0xff, a5 = f[7] & 0xff;
         switch ((f[0] & 0xff) << 8 | (f[1] & 0xff)) {
             case 0x1905:
-                strength = a0; frequency = a1 << 8 | a2; width = a3; direction = a4;
+                strength = a0; frequency = a1 << 8 | a2; width = a3;
                 return null;
             case 0x1907:
-                on = a0 != 0; slowUp = a1 != 0; opMode = a2; patternType = a3;
+                on = a0 != 0; slowUp = a1 != 0; opMode = a2;
                 offAt = on && (a4 << 8 | a5) > 0 ? System.currentTimeMillis() + (a4 << 8 | a5) * 1000L : 0;
                 return null;
             case 0x1920:
                 boolean running = isOn();
                 return packet(f, running ? 1 : 0, strength, frequency >> 8, frequency, width, opMode, running && slowUp ? 1 : 0);
             case 0x0105:
-                return packet(f, firmware.getBytes());
+                return packet(f, FIRMWARE.getBytes());
             case 0x0106:
-                return packet(f, model.getBytes());
+                return packet(f, MODEL.getBytes());
             default:
                 return null;
         }
@@ -89,7 +88,7 @@ public class OmassDevice {
 
     // reads the host's 8-byte frames and sends the answers back until the host side goes away
     // (a pipe's reader only wakes once a second: it is polled while frames come, read when idle)
-    public Thread plugInto(final InputStream fromHost, final Consumer<byte[]> toHost) {
+    public void plugInto(final InputStream fromHost, final Consumer<byte[]> toHost) {
         Thread t = new Thread(() -> {
             try {
                 byte[] f;
@@ -105,6 +104,5 @@ public class OmassDevice {
         }, "oMass device");
         t.setDaemon(true);
         t.start();
-        return t;
     }
 }
