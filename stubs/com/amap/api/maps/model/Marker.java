@@ -13,8 +13,4 @@ public final class Marker {
     public LatLng getPosition() {
         return options.getPosition();
     }
-
-    public MarkerOptions getOptions() {
-        return options;
-    }
 }
