@@ -23,7 +23,6 @@ public abstract class QRCodeView extends RelativeLayout {
         void onScanQRCodeOpenCameraError();
     }
 
-    protected Delegate mDelegate;
     private final View scanBox;
 
     public QRCodeView(Context context, AttributeSet attrs) {
@@ -40,8 +39,8 @@ public abstract class QRCodeView extends RelativeLayout {
         addView(scanBox, params);
     }
 
+    /** No scan is ever reported here, so the delegate is not kept. */
     public void setDelegate(Delegate delegate) {
-        mDelegate = delegate;
     }
 
     /** No decoder here: every code type reads the same (never). */
@@ -67,6 +66,5 @@ public abstract class QRCodeView extends RelativeLayout {
 
     public void onDestroy() {
         stopCamera();
-        mDelegate = null;
     }
 }
