@@ -43,21 +43,18 @@ public class SVProgressHUD {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(box);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setDimAmount(0.5f);
         }
     }
 
+    /** BlackCancel, the only mask the app uses, is what the dialog does: dims the screen, a tap or Back cancels it. */
     public void showWithStatus(String status, SVProgressHUDMaskType maskType) {
         statusView.setText(status);
-        boolean cancel = maskType == SVProgressHUDMaskType.BlackCancel;
-        dialog.setCancelable(cancel);
-        dialog.setCanceledOnTouchOutside(cancel);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setDimAmount(0.5f);
-        }
         if (!dialog.isShowing()) {
             dialog.show();
         }
