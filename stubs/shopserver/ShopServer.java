@@ -3,7 +3,7 @@
 // (code/msg/data; code 200 = success, 0 = login expired; lists as data.total/data.rows) with the field names of the
 // app's beans, sent back through the "token" header. The state lives in memory, seeded from shop.json beside this file.
 // Payment is a billing service: pay answers what PayBean holds and the order stays unpaid; only markPaid(), called by
-// a test, pays it. ship() and reviewRefund() are the merchant's side, for tests too. Start alone: main(port).
+// a test, pays it. ship() is the merchant's side, for tests too. Start alone: main(port).
 package shopserver;
 
 import com.google.gson.Gson;
@@ -28,6 +28,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -78,7 +79,7 @@ public final class ShopServer {
     private final Set<String> open = new HashSet<>();
     private final List<JsonObject> users, addresses, categories, goods, articles, notices, shoes, custody, earnings;
     private final List<JsonObject> orders = new ArrayList<>(), cart = new ArrayList<>(), banks = new ArrayList<>(),
-            withdrawals = new ArrayList<>(), reports = new ArrayList<>(), applications = new ArrayList<>();
+            withdrawals = new ArrayList<>(), reports = new ArrayList<>();
     private final Map<String, JsonObject> skus = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>(), codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -86,7 +87,6 @@ public final class ShopServer {
     private final long started = System.currentTimeMillis();
     private final Random random = new Random();
     private int seq = 1000;
-    private HttpServer http;
     private String base = "";
 
     public ShopServer() {
@@ -120,7 +120,8 @@ public final class ShopServer {
 
     // ---------------------------------------------------------------- starting, HTTP, envelopes
 
-    public ShopServer start(int port) {
+    private ShopServer start(int port) {
+        HttpServer http;
         try {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
@@ -141,17 +142,13 @@ public final class ShopServer {
      */
     public static synchronized ShopServer startForApp() {
         if (shared == null) shared = new ShopServer().start(0);
-        System.setProperty("member.api.url", shared.url());
+        System.setProperty("member.api.url", shared.base);
         return shared;
     }
 
-    public String url() { return base; }
-
-    public void stop() { http.stop(0); }
-
     public static void main(String[] args) {
         ShopServer s = new ShopServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        log("point the app at it with -Dmember.api.url=" + s.url());
+        log("point the app at it with -Dmember.api.url=" + s.base);
     }
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -297,12 +294,7 @@ public final class ShopServer {
             for (String k : new String[]{"companyName", "legalPersonName", "legalPersonNumber", "adminName", "bankNumber"}) r.need(k);
             checkCode(r.need("legalPersonPhone"), r.s("legalPersonPhoneCode"));
             checkCode(r.need("adminPhone"), r.s("adminPhoneCode"));
-            JsonObject a = r.body.deepCopy();
-            a.addProperty("userId", r.uid());
-            a.addProperty("status", "0");
-            a.addProperty("createTime", time(now()));
-            applications.add(a);
-            log("distribution application of " + r.uid() + " for " + str(a, "companyName") + " waits for review");
+            log("distribution application of " + r.uid() + " for " + r.s("companyName") + " received");
             return null;
         });
         pub("POST api/user/filialeCode", r -> {
@@ -443,7 +435,7 @@ public final class ShopServer {
             JsonObject order = order(r);
             if (!"12".contains(str(order, "orderStatus"))) throw new Fail("该订单不能取消");
             order.addProperty("orderStatus", "0");
-            objs(order.get("items")).forEach(i -> sku(str(i, "skuId")).addProperty("stock", num(sku(str(i, "skuId")), "stock") + num(i, "number")));
+            objs(order.get("items")).forEach(i -> addStock(i, num(i, "number")));
             return "";
         });
         on("POST api/order/upOrder", r -> {
@@ -470,7 +462,7 @@ public final class ShopServer {
             JsonObject order = mineById(orders, r, r.need("id"), "订单"), l = order.getAsJsonObject("logistics"), a = order.getAsJsonObject("address");
             if (l == null) throw new Fail("暂无物流信息");
             boolean signed = "4567".contains(str(order, "orderStatus"));
-            return o("address", str(a, "province") + str(a, "city") + str(a, "area") + str(a, "detail"), "arrivalTime", or(str(order, "finishedTime"), ""),
+            return o("address", fullAddress(a), "arrivalTime", or(str(order, "finishedTime"), ""),
                     "courierPhone", str(l, "courierPhone"), "data", objs(l.get("events")).stream().map(e -> o("areaCode", "",
                             "areaName", str(e, "areaName"), "context", str(e, "context"), "ftime", str(e, "time"), "status", str(e, "status"), "time", str(e, "time")))
                             .collect(Collectors.toList()), "isCheck", signed ? "1" : "0", "isLoop", "0", "remainTime", "", "state", signed ? "3" : "0",
@@ -535,14 +527,14 @@ public final class ShopServer {
             return retailer(r, from, bonusLogs(r.uid(), e -> str(from, "id").equals(str(e, "fromUserId"))));
         });
         on("GET api/user/family", r -> {
-            List<JsonObject> family = filter(users, u -> r.uid().equals(str(u, "referrerId")));
+            List<JsonObject> family = family(r);
             List<JsonObject> retail = filter(family, u -> !"3".equals(str(u, "role"))), whole = filter(family, u -> "3".equals(str(u, "role")));
             return o("avatar", url(str(r.user, "avatar")), "countRetailer", String.valueOf(retail.size()), "countWholesaler", String.valueOf(whole.size()),
                     "haveWholesaler", !whole.isEmpty(), "nickName", str(r.user, "nickName"), "retailerList", members(r, retail),
                     "role", str(r.user, "role"), "wholesalerList", members(r, whole));
         });
         on("GET api/user/myShare", r -> {
-            List<JsonObject> family = filter(users, u -> r.uid().equals(str(u, "referrerId")));
+            List<JsonObject> family = family(r);
             long whole = family.stream().filter(u -> "3".equals(str(u, "role"))).count();
             return o("cash", money(withdrawn(r.uid(), 1)), "cashHelp", money(withdrawn(r.uid(), 3)), "commission", money(earned(r.uid(), "01")),
                     "countRetailer", String.valueOf(family.size() - whole), "countWholesaler", String.valueOf(whole), "have", r.user.has("referrerId"),
@@ -551,12 +543,12 @@ public final class ShopServer {
         });
         on("POST api/user/myEarnings", r -> {
             int dateType = r.i("dateType", 0), type = r.i("earningsType", 4);
-            String today = digits(time(now())).substring(0, 8), from = dateType == 3 ? digits(r.s("startDate")) : digits(time(now() - new int[]{6, 29, 89}[Math.min(dateType, 2)] * DAY)).substring(0, 8);
-            String to = dateType == 3 && !digits(r.s("endDate")).isEmpty() ? digits(r.s("endDate")) : today;
+            String from = day(dateType == 3 ? r.need("startDate") : time(now() - new int[]{6, 29, 89}[Math.min(dateType, 2)] * DAY));
+            String to = day(dateType == 3 ? r.need("endDate") : time(now()));
             Map<String, List<JsonObject>> days = new LinkedHashMap<>();
             filter(earnings, e -> r.uid().equals(str(e, "userId")) && (type == 4 || type == (int) num(e, "type"))
-                    && digits(str(e, "time")).substring(0, 8).compareTo(from) >= 0 && digits(str(e, "time")).substring(0, 8).compareTo(to) <= 0)
-                    .stream().sorted((a, b) -> str(b, "time").compareTo(str(a, "time")))
+                    && day(str(e, "time")).compareTo(from) >= 0 && day(str(e, "time")).compareTo(to) <= 0)
+                    .stream().sorted(newest("time"))
                     .forEach(e -> days.computeIfAbsent(str(e, "time").substring(0, 10), d -> new ArrayList<>()).add(e));
             return page(days.entrySet().stream().map(d -> o("date", d.getKey(), "earningsList", d.getValue().stream().map(e -> o("dateTime", str(e, "time"),
                     "earnings", money(num(e, "amount")), "earningsType", String.valueOf((int) num(e, "type")))).collect(Collectors.toList()),
@@ -601,13 +593,13 @@ public final class ShopServer {
         on("GET api/message/list", r -> {
             if ("2".equals(r.need("type"))) return page(filter(mine(orders, r), x -> !"01".contains(str(x, "orderStatus"))).stream().map(x -> {
                 JsonObject a = x.getAsJsonObject("address"), l = x.has("logistics") ? x.getAsJsonObject("logistics") : new JsonObject();
-                return o("address", str(a, "province") + str(a, "city") + str(a, "area") + str(a, "detail"),
+                return o("address", fullAddress(a),
                         "createTime", or(str(x, "finishedTime"), or(str(x, "deliverDate"), or(str(x, "payFinishTime"), str(x, "createTime")))),
                         "nickName", str(a, "nickName"), "orderNumber", str(x, "orderNumber"), "orderStatus", Integer.parseInt(str(x, "orderStatus")),
                         "productImage", url(str(objs(x.get("items")).get(0), "img")), "trackingName", or(str(l, "trackingName"), ""),
                         "trackingNumber", or(str(l, "trackingNumber"), ""));
             }).collect(Collectors.toList()), r);
-            return page(concat(notices, mine(reports, r)).stream().sorted((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")))
+            return page(concat(notices, mine(reports, r)).stream().sorted(newest("createTime"))
                     .map(m -> message(r, m)).collect(Collectors.toList()), r);
         });
         on("GET api/message/getById", r -> {
@@ -712,7 +704,7 @@ public final class ShopServer {
             JsonObject s = visibleShoe(r, r.need("deviceId"));
             String day = digits(r.s("day") != null ? r.s("day") : r.need("findTime"));
             return o("url", url(str(s, "url")), "historyList", objs(s.get("track")).stream().filter(p -> digits(str(p, "time")).startsWith(day))
-                    .sorted((a, b) -> str(b, "time").compareTo(str(a, "time"))).map(p -> o("createTime", str(p, "time"), "deviceId", str(s, "deviceId"),
+                    .sorted(newest("time")).map(p -> o("createTime", str(p, "time"), "deviceId", str(s, "deviceId"),
                             "id", str(s, "deviceId") + "-" + digits(str(p, "time")), "lastTime", str(p, "time"), "latitude", str(p, "latitude"),
                             "longitude", str(p, "longitude"))).collect(Collectors.toList()));
         });
@@ -754,22 +746,6 @@ public final class ShopServer {
                 "trackingNumber", str(courier, "prefix") + (100_000_000L + random.nextInt(900_000_000)),
                 "events", List.of(o("time", time(now()), "context", "快件已揽收", "areaName", str(courier, "origin"), "status", "揽收"))));
     }
-
-    /** The merchant answers a refund: an application (status 1) or the returned goods (status 7). */
-    public synchronized void reviewRefund(String orderNumber, boolean approve, String failReason) {
-        JsonObject order = byNumber(orderNumber, "5");
-        String step = str(order, "refundStatus");
-        if (!"17".contains(step)) throw new IllegalStateException("no refund waits for review on " + orderNumber);
-        order.addProperty("refundStatus", approve ? ("1".equals(step) ? "2" : "4") : ("1".equals(step) ? "3" : "5"));
-        if (approve && "7".equals(step)) {
-            order.addProperty("orderStatus", "6");
-            objs(order.get("items")).forEach(i -> sku(str(i, "skuId")).addProperty("stock", num(sku(str(i, "skuId")), "stock") + num(i, "editNumber")));
-        }
-        if (!approve) { order.addProperty("orderStatus", "7"); order.addProperty("failReason", failReason); }
-    }
-
-    /** The last verification code sent to a phone (also printed to the log). */
-    public synchronized String sentCode(String phone) { return codes.get(phone); }
 
     // ---------------------------------------------------------------- shared helpers of the handlers
 
@@ -821,6 +797,12 @@ public final class ShopServer {
         return s;
     }
 
+    /** Takes n of an order item's SKU from stock (n < 0) or puts it back. */
+    private void addStock(JsonObject item, double n) {
+        JsonObject s = sku(str(item, "skuId"));
+        s.addProperty("stock", num(s, "stock") + n);
+    }
+
     private static double minPrice(JsonObject g) { return objs(g.get("skus")).stream().mapToDouble(s -> num(s, "price")).min().orElse(0); }
 
     private JsonObject item(JsonObject sku, int n, String shareUserId) {
@@ -838,10 +820,10 @@ public final class ShopServer {
         String orderNumber = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now())) + (++seq);
         double product = 0, freight = num(seed, "freight");
         for (int i = 0; i < items.size(); i++) {
-            JsonObject item = items.get(i), sku = sku(str(item, "skuId"));
+            JsonObject item = items.get(i);
             item.addProperty("orderItemNumber", orderNumber + "-" + (i + 1));
             product += num(item, "price") * num(item, "number");
-            sku.addProperty("stock", num(sku, "stock") - num(item, "number"));
+            addStock(item, -num(item, "number"));
         }
         JsonObject order = o("id", "o" + seq, "orderNumber", orderNumber, "userId", r.uid(), "orderStatus", "1", "items", items,
                 "address", address, "createTime", time(now()), "freight", money(freight), "productPrice", money(product),
@@ -911,7 +893,7 @@ public final class ShopServer {
 
     private List<JsonObject> bonusLogs(String uid, Predicate<JsonObject> from) {
         return filter(earnings, e -> uid.equals(str(e, "userId")) && "02".contains(str(e, "type")) && from.test(e)).stream()
-                .sorted((a, b) -> str(b, "time").compareTo(str(a, "time")))
+                .sorted(newest("time"))
                 .map(e -> o("bonus", money(num(e, "amount")), "createTime", str(e, "time"), "type", "0".equals(str(e, "type")) ? "0" : "1"))
                 .collect(Collectors.toList());
     }
@@ -921,6 +903,9 @@ public final class ShopServer {
         return o("avatar", url(str(who, "avatar")), "bonusLogVOList", p.get("rows"), "nickName", str(who, "nickName"), "total", logs.size(),
                 "totalCommission", money(logs.stream().mapToDouble(l -> num(l, "bonus")).sum()), "role", str(who, "role"));
     }
+
+    /** The users this user referred. */
+    private List<JsonObject> family(Req r) { return filter(users, u -> r.uid().equals(str(u, "referrerId"))); }
 
     private List<JsonObject> members(Req r, List<JsonObject> family) {
         return family.stream().map(u -> o("avatar", url(str(u, "avatar")), "id", str(u, "id"), "nickName", str(u, "nickName"), "phone", str(u, "phone"),
@@ -1039,6 +1024,17 @@ public final class ShopServer {
     static String money(double v) { return String.format(Locale.ROOT, "%.2f", v); }
 
     static String digits(String s) { return s == null ? "" : s.replaceAll("\\D", ""); }
+
+    /** A day as yyyyMMdd from y-M-d, with or without leading zeros (the app's own range comes as 2024-5-3); a time may follow. */
+    static String day(String date) {
+        String[] p = date.trim().split("\\D+");
+        return String.format(Locale.ROOT, "%04d%02d%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+    }
+
+    static String fullAddress(JsonObject a) { return str(a, "province") + str(a, "city") + str(a, "area") + str(a, "detail"); }
+
+    /** Newest first, by a time field (yyyy-MM-dd HH:mm:ss). */
+    static Comparator<JsonObject> newest(String k) { return (a, b) -> str(b, k).compareTo(str(a, k)); }
 
     static List<JsonObject> objs(JsonElement e) {
         List<JsonObject> l = new ArrayList<>();
