@@ -13,4 +13,8 @@ public final class Marker {
     public LatLng getPosition() {
         return options.getPosition();
     }
+
+    public MarkerOptions getOptions() {
+        return options;
+    }
 }
