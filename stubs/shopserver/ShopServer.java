@@ -3,7 +3,8 @@
 // (code/msg/data; code 200 = success, 0 = login expired; lists as data.total/data.rows) with the field names of the
 // app's beans, sent back through the "token" header. The state lives in memory, seeded from shop.json beside this file.
 // Payment is a billing service: pay answers what PayBean holds and the order stays unpaid; only markPaid(), called by
-// a test, pays it. ship() is the merchant's side, for tests too. Start alone: main(port).
+// a test, pays it. ship() and reviewRefund() are the merchant's side, for tests too. GET files/… serves uploads and the
+// files the seed names (files/ beside this class), GET privacy.html the privacy page. Start alone: main(port).
 package shopserver;
 
 import com.google.gson.Gson;
@@ -16,6 +17,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -156,8 +158,9 @@ public final class ShopServer {
             String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath().substring("/take/".length());
             byte[] raw = ex.getRequestBody().readAllBytes(), out;
             int status = 200;
-            if (method.equals("GET") && path.startsWith("files/")) {
-                synchronized (this) { out = files.get(path.substring(6)); }
+            if (method.equals("GET") && (path.startsWith("files/") || path.equals("privacy.html"))) {
+                synchronized (this) { out = path.startsWith("files/") ? files.get(path.substring(6)) : null; }
+                if (out == null) out = folderFile(path);
                 if (out == null) { status = 404; out = new byte[0]; }
                 ex.getResponseHeaders().set("Content-Type", or(URLConnection.guessContentTypeFromName(path), "application/octet-stream"));
             } else {
@@ -394,7 +397,9 @@ public final class ShopServer {
             return "";
         });
         on("GET api/shoppingCart/remove/{}", r -> {
-            cart.remove(mineById(cart, r, r.pathId, "购物车商品"));
+            List<JsonObject> removed = new ArrayList<>();
+            for (String id : r.pathId.split(",")) removed.add(mineById(cart, r, id.trim(), "购物车商品"));
+            cart.removeAll(removed);
             return "";
         });
 
@@ -472,14 +477,14 @@ public final class ShopServer {
         // after-sales and refunds
         on("POST api/order/aftermarket", r -> {
             JsonObject order = order(r);
-            if (!"4567".contains(str(order, "orderStatus"))) throw new Fail("该订单暂不能申请售后");
+            if (!"34567".contains(str(order, "orderStatus"))) throw new Fail("该订单暂不能申请售后");
             return o("failReason", str(order, "failReason"), "orderItemVOList", itemVOs(order), "reason", str(order, "reason"),
                     "refundPrice", str(order, "refundPrice"), "refundStatus", or(str(order, "refundStatus"), "0"),
                     "returnTrackingNumber", str(order, "returnTrackingNumber"));
         });
         on("POST api/order/refund", r -> {
             JsonObject order = order(r);
-            if (!"4".equals(str(order, "orderStatus")) || !"0".equals(or(str(order, "refundStatus"), "0"))) throw new Fail("该订单不能申请退款");
+            if (!"34".contains(str(order, "orderStatus")) || !"0".equals(or(str(order, "refundStatus"), "0"))) throw new Fail("该订单不能申请退款");
             JsonArray asked = JsonParser.parseString(r.need("refundOrderList")).getAsJsonArray();
             if (asked.isEmpty()) throw new Fail("请选择需要退货的商品");
             double total = 0;
@@ -495,6 +500,7 @@ public final class ShopServer {
             order.addProperty("reason", r.need("reason"));
             order.addProperty("refundPrice", money(total));
             order.addProperty("refundStatus", "1");
+            order.addProperty("statusBeforeRefund", str(order, "orderStatus"));
             order.addProperty("orderStatus", "5");
             order.remove("failReason");
             return null;
@@ -510,7 +516,7 @@ public final class ShopServer {
             JsonObject order = order(r);
             if (!"35".contains(or(str(order, "refundStatus"), "0"))) throw new Fail("当前不能重新申请");
             for (String k : new String[]{"refundStatus", "reason", "refundPrice", "failReason", "returnTrackingNumber"}) order.remove(k);
-            order.addProperty("orderStatus", "4");
+            order.addProperty("orderStatus", str(order, "statusBeforeRefund"));
             objs(order.get("items")).forEach(i -> { i.remove("refund"); i.remove("editNumber"); i.remove("refundPrice"); });
             return null;
         });
@@ -538,7 +544,7 @@ public final class ShopServer {
             long whole = family.stream().filter(u -> "3".equals(str(u, "role"))).count();
             return o("cash", money(withdrawn(r.uid(), 1)), "cashHelp", money(withdrawn(r.uid(), 3)), "commission", money(earned(r.uid(), "01")),
                     "countRetailer", String.valueOf(family.size() - whole), "countWholesaler", String.valueOf(whole), "have", r.user.has("referrerId"),
-                    "referralCode", str(r.user, "referralCode"), "referralQr", "", "show", !"0".equals(str(r.user, "role")),
+                    "referralCode", str(r.user, "referralCode"), "referralQr", url("files/referral-qr.png"), "show", !"0".equals(str(r.user, "role")),
                     "usableBonus", money(usable(r.uid(), 2)), "usableCommission", money(usable(r.uid(), 1)), "usableHelp", money(usable(r.uid(), 3)));
         });
         on("POST api/user/myEarnings", r -> {
@@ -747,6 +753,17 @@ public final class ShopServer {
                 "events", List.of(o("time", time(now()), "context", "快件已揽收", "areaName", str(courier, "origin"), "status", "揽收"))));
     }
 
+    /** The merchant reviews a refund application: approved (no failReason), the buyer returns the goods; else it is refused. */
+    public synchronized void reviewRefund(String orderNumber, String failReason) {
+        JsonObject order = byNumber(orderNumber, "5");
+        if (!"1".equals(str(order, "refundStatus"))) throw new IllegalStateException("order " + orderNumber + " has no refund to review");
+        order.addProperty("refundStatus", failReason == null ? "2" : "3");
+        if (failReason != null) {
+            order.addProperty("failReason", failReason);
+            order.addProperty("orderStatus", "7");
+        }
+    }
+
     // ---------------------------------------------------------------- shared helpers of the handlers
 
     private String login(JsonObject u) {
@@ -779,6 +796,15 @@ public final class ShopServer {
         name = "f" + (++seq) + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
         files.put(name, java.util.Arrays.copyOfRange(r.raw, headEnd + 4, end));
         return base + "files/" + name;
+    }
+
+    /** A file the seed names (images as blank placeholders, pages) or the privacy page, from this class's folder. */
+    private static byte[] folderFile(String path) {
+        try (InputStream in = ShopServer.class.getResourceAsStream(path)) {
+            return in == null ? null : in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private void defaultAddress(Req r, JsonObject a) {

@@ -11,8 +11,9 @@ object ConfigMsg {
     const val WX_KEY = "YOUR_WX_APP_ID"
     const val WX_SCRICPT = "YOUR_WX_APP_SECRET"
 
-    //隐私协议
-    const val PRIVACY = "https://service.example/take/privacy.html"
+    //隐私协议：和请求一样在服务器地址下，系统属性 member.api.url 换掉服务器地址（见 ApiManager）
+    val PRIVACY: String
+        get() = (System.getProperty("member.api.url")?.ifEmpty { null } ?: "https://service.example/take/") + "privacy.html"
 
     //鞋子的角色，0：没有权限
     var SHOE_ROLE = 0
