@@ -196,7 +196,7 @@ class CommitOrderActivity : BaseBindingActivity<ActCommitOrderBinding>(CommitOrd
         binding.recycleView.adapter = adapter
         adapter.items = createOrderManager.goodList
         binding.goodNum.text = "共" + createOrderManager.goodNum + "件，"
-        binding.orderPrice.text = createOrderManager.goodList[0].price
+        binding.orderPrice.text = createOrderManager.getPriceSun2().toString()
     }
 
     internal fun setShopCarAdapter() {

@@ -35,7 +35,7 @@ class ShopCarActivity : BaseBindingActivity<ActShopCarBinding>(ActShopCarBinding
     private var isManager = false
 
     internal var addressBean: AddressBean? = null
-    private val selectGood = mutableMapOf<String, ShopCarGoodBean>()
+    internal val selectGood = mutableMapOf<String, ShopCarGoodBean>()
 
     override fun initData() {
         setTitleBar("购物车")
@@ -208,7 +208,7 @@ class ShopCarActivity : BaseBindingActivity<ActShopCarBinding>(ActShopCarBinding
         binding.recycleView.adapter = adapter
     }
 
-    private fun refreshBottom() {
+    internal fun refreshBottom() {
         binding.selectNum.text = "已选" + selectGood.size + "件，合计："
         var totalPrice = 0.0
         selectGood.values.forEach {

@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.amap.api.location.AMapLocationClient
 import com.amap.api.maps.MapsInitializer
 import com.amap.api.services.core.ServiceSettings
 import com.umeng.commonsdk.UMConfigure
@@ -106,6 +107,8 @@ class SplashActivity : BaseBindingActivity<ActSplashBinding>(ActSplashBinding::i
         MapsInitializer.updatePrivacyAgree(this, true)
         ServiceSettings.updatePrivacyShow(this, true, true)
         ServiceSettings.updatePrivacyAgree(this, true)
+        AMapLocationClient.updatePrivacyShow(this, true, true)
+        AMapLocationClient.updatePrivacyAgree(this, true)
         UMConfigure.submitPolicyGrantResult(this, true)
         UMConfigure.init(this, ConfigMsg.UM_APP_KEY, "android", UMConfigure.DEVICE_TYPE_PHONE, "")
         //umlink相关代码，获得传递的参数

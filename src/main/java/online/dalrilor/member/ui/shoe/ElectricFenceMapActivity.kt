@@ -107,6 +107,7 @@ class ElectricFenceMapActivity :
             override fun click(item: Tip?) {
                 isInput = false
                 binding.etAddress.setText(item?.address + item?.name)
+                address = binding.etAddress.text.toString()
                 isInput = true
                 item?.point?.let {
                     latitude = it.latitude

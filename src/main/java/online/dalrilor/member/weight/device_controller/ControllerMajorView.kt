@@ -108,6 +108,11 @@ class ControllerMajorView @JvmOverloads constructor(
 
     fun initDevices(dyMax: Int,dyMin: Int){
         findViewById<ImageView>(R.id.switch_kg).setImageResource(R.drawable.ic_switch_close2)
+        isOpen = false
+        dyNum = 30
+        pinlvNum = 30
+        mbNum = 10
+        time = 5
         maxDyNum = dyMax
         minDy = dyMin
     }

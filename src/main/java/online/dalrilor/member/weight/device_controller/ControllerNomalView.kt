@@ -71,6 +71,9 @@ class ControllerNomalView @JvmOverloads constructor(
 
     fun initDevice(dyMax: Int,dyMin: Int){
         findViewById<ImageView>(R.id.switch_kg).setImageResource(R.drawable.ic_switch_close)
+        isOpen = false
+        dyNum = 30
+        time = 5
         maxDyNum = dyMax
         minDy = dyMin
     }
