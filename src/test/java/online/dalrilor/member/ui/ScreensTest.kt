@@ -1,17 +1,17 @@
 package online.dalrilor.member.ui
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
 import android.widget.CheckBox
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import online.dalrilor.member.Driver.clickFirst
+import online.dalrilor.member.Driver.item
+import online.dalrilor.member.Driver.login
+import online.dalrilor.member.Driver.open
+import online.dalrilor.member.Driver.waitFor
 import online.dalrilor.member.R
 import online.dalrilor.member.api.HttpService
 import online.dalrilor.member.event.TjmEvent
@@ -24,8 +24,6 @@ import online.dalrilor.member.ui.my_order.AfterSalesActivity
 import online.dalrilor.member.ui.search.SearchResultActivity
 import online.dalrilor.member.ui.shoe.LocationFragment
 import online.dalrilor.member.ui.shoe.ShoeCenterActivity
-import online.dalrilor.member.utils.CacheUtil
-import online.dalrilor.member.utils.MD5Utils
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,44 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import shopserver.ShopServer
 
 /** The screens and adapters the app opens, each doing its job against the shop server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     private val server = ShopServer.startForApp()
-
-    private fun login(phone: String) = CacheUtil.setAccessToken(runBlocking {
-        HttpService.service.loginByPassword(mutableMapOf("phone" to phone, "password" to MD5Utils.MD5("123456")))
-    }.data)
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out, last toast: " + ShadowToast.getTextOfLatestToast() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, extras: Intent.() -> Unit = {}): T =
-        Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls).apply(extras)).setup().get()
-
-    // the list's first item, laid out on its own (the screen's layout may leave the list no room)
-    private fun firstItem(recycler: RecyclerView): View {
-        waitFor {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-            recycler.layout(0, 0, 320, 800)
-            recycler.findViewHolderForAdapterPosition(0)?.itemViewType?.let { it != BaseQuickAdapter.EMPTY_VIEW } == true
-        }
-        return recycler.findViewHolderForAdapterPosition(0)!!.itemView
-    }
-
-    private fun clickFirst(recycler: RecyclerView, opens: Class<*>): Intent {
-        firstItem(recycler).performClick()
-        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { assertEquals(opens.name, it.component!!.className) }
-    }
 
     @Test
     fun cameraReturnsThePathOfThePictureItTook() {
@@ -152,7 +118,7 @@ class ScreensTest {
         server.ship(order.orderNumber)
         runBlocking { HttpService.service.confirmReceipt(mutableMapOf("orderNumber" to order.orderNumber)) }
         val activity = open(AfterSalesActivity::class.java) { putExtra("orderNumber", order.orderNumber) }
-        firstItem(activity.binding.goodRecycle).findViewById<CheckBox>(R.id.select)!!.performClick()
+        item(activity.binding.goodRecycle).findViewById<CheckBox>(R.id.select)!!.performClick()
         assertEquals("¥79.8", activity.binding.returnAllPrice.text.toString())
     }
 }

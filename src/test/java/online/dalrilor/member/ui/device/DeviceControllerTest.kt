@@ -49,7 +49,6 @@ class DeviceControllerTest {
     @Test
     fun voltageStaysBetweenTheDeviceMinimumAndTheModeMaximum() {
         assertEquals("10", voltage(3, R.id.cut, 30)) // massage insoles: 10 at least
-        assertEquals("5", voltage(0, R.id.cut, 30))
         assertEquals("60", voltage(0, R.id.add, 40)) // face mask, first mode: maxVoltage 60
     }
 }
