@@ -3,7 +3,7 @@
 // (code/msg/data; code 200 = success, 0 = login expired; lists as data.total/data.rows) with the field names of the
 // app's beans, sent back through the "token" header. The state lives in memory, seeded from shop.json beside this file.
 // Payment is a billing service: pay answers what PayBean holds and the order stays unpaid; only markPaid(), called by
-// a test, pays it. ship() and reviewRefund() are the merchant's side, for tests too. GET files/… serves uploads and the
+// a test, pays it. ship() and reviewRefund() are the merchant's side, codeSentTo() the user's text messages, for tests too. GET files/… serves uploads and the
 // files the seed names (files/ beside this class), GET privacy.html the privacy page. Start alone: main(port).
 package shopserver;
 
@@ -751,6 +751,11 @@ public final class ShopServer {
         order.add("logistics", o("trackingName", str(courier, "name"), "courierPhone", str(courier, "phone"),
                 "trackingNumber", str(courier, "prefix") + (100_000_000L + random.nextInt(900_000_000)),
                 "events", List.of(o("time", time(now()), "context", "快件已揽收", "areaName", str(courier, "origin"), "status", "揽收"))));
+    }
+
+    /** The verification code last sent to a phone and not used yet: the text message the user reads. */
+    public synchronized String codeSentTo(String phone) {
+        return codes.get(phone);
     }
 
     /** The merchant reviews a refund application: approved (no failReason), the buyer returns the goods; else it is refused. */
