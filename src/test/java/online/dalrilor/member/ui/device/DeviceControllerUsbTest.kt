@@ -2,17 +2,20 @@ package online.dalrilor.member.ui.device
 
 import android.app.Application
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.hjq.toast.Toaster
 import com.syvimex.oha_api.oMass.OmassDevice
 import com.tencent.mmkv.MMKV
 import java.time.Duration
+import online.dalrilor.member.Driver
 import online.dalrilor.member.R
 import online.dalrilor.member.bean.DeviceStatus
 import org.junit.Test
@@ -24,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowUsbDeviceConnection
 import shopserver.ShopServer
 
@@ -72,19 +76,25 @@ class DeviceControllerUsbTest {
         val major = screen.findViewById<View>(R.id.controller_mojar)
         waitFor { normal.isShown } // the mode buttons are loaded
 
-        // normal mode (舒缓): start with 30 V at 30 Hz, one step stronger, stop
+        // normal mode (舒缓): start with 30 V at 30 Hz, one step stronger
         normal.findViewById<View>(R.id.switch_kg).performClick()
         waitFor { output() == listOf(true, 30, 30, 1, 0) }
         normal.findViewById<View>(R.id.qd_seek_bar).findViewById<View>(R.id.add).performClick()
         waitFor { device.strength == 31 }
+
+        // another mode (提拉) while running: the controller starts afresh, one press starts it at 30 V, the next stops it
+        val buttons = screen.findViewById<RecyclerView>(R.id.recycle_view)
+        Driver.item(buttons, 1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // 确定
+        waitFor { !device.isOn() }
+        normal.findViewById<View>(R.id.switch_kg).performClick()
+        waitFor { device.isOn() && device.strength == 30 }
         normal.findViewById<View>(R.id.switch_kg).performClick()
         waitFor { !device.isOn() }
 
         // professional mode (专业): mode 2 with strength, frequency and pulse width, stronger, stopped by zero output
-        val buttons = screen.findViewById<RecyclerView>(R.id.recycle_view)
-        buttons.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        buttons.layout(0, 0, 320, 800)
-        buttons.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        Driver.item(buttons, 2).performClick()
         waitFor { major.isShown }
         major.findViewById<View>(R.id.switch_kg).performClick()
         waitFor { output() == listOf(true, 30, 30, 10, 2) }
