@@ -1,10 +1,15 @@
 package online.dalrilor.member
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.youth.banner.Banner
+import java.net.HttpURLConnection
+import java.net.URL
 import me.yokeyword.fragmentation.SupportFragment
 import online.dalrilor.member.ui.LoginActivity
 import online.dalrilor.member.ui.SplashActivity
+import online.dalrilor.member.ui.WebActivity
 import online.dalrilor.member.ui.main.MainActivity
 import online.dalrilor.member.ui.main.MineFragment
 import online.dalrilor.member.ui.main.device.DeviceFragment
@@ -18,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The app started as a user starts it: the manifest's launcher activity with MyApplication. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +61,21 @@ class AppStartTest {
         }
         // the home tab's banner and tiles from the server
         assertTrue(main.findViewById<RecyclerView>(R.id.recycle_view).adapter!!.itemCount > 1)
+    }
+
+    @Test
+    fun homeBannerShowsItsImageAndOpensTheFarmPage() {
+        StartApp.returningUser()
+        val main = StartApp.launch() as MainActivity
+        val banner = main.findViewById<Banner<*, *>>(R.id.banner)
+        banner.setCurrentItem(3, false) // the third banner: the loop puts a copy of the last one first
+        val page = Driver.item(banner.viewPager2.getChildAt(0) as RecyclerView, 3)
+        Driver.waitFor { page.findViewById<ImageView>(R.id.banner_img).drawable != null }
+        page.performClick()
+        val url = shadowOf(Driver.started(WebActivity::class.java).binding.webview).lastLoadedUrl
+        assertTrue(url, url.startsWith(System.getProperty("member.api.url") + "files/farm.html?token="))
+        val farm = URL(url).openConnection() as HttpURLConnection
+        assertEquals(200, farm.responseCode)
+        assertTrue(farm.inputStream.readBytes().toString(Charsets.UTF_8).contains("农场"))
     }
 }
