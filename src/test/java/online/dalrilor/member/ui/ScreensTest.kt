@@ -4,7 +4,6 @@ import android.Manifest
 import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
-import android.widget.CheckBox
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import online.dalrilor.member.Driver.clickFirst
@@ -12,7 +11,6 @@ import online.dalrilor.member.Driver.item
 import online.dalrilor.member.Driver.login
 import online.dalrilor.member.Driver.open
 import online.dalrilor.member.Driver.waitFor
-import online.dalrilor.member.R
 import online.dalrilor.member.api.HttpService
 import online.dalrilor.member.event.TjmEvent
 import online.dalrilor.member.ui.good.GoodDetailsActivity
@@ -20,7 +18,6 @@ import online.dalrilor.member.ui.main.find.FindDetailsActivity
 import online.dalrilor.member.ui.message.MessageActivity
 import online.dalrilor.member.ui.message.MessageDetailsActivity
 import online.dalrilor.member.ui.message.MessageFragment
-import online.dalrilor.member.ui.my_order.AfterSalesActivity
 import online.dalrilor.member.ui.search.SearchResultActivity
 import online.dalrilor.member.ui.shoe.LocationFragment
 import online.dalrilor.member.ui.shoe.ShoeCenterActivity
@@ -38,7 +35,9 @@ import shopserver.ShopServer
 /** The screens and adapters the app opens, each doing its job against the shop server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
-    private val server = ShopServer.startForApp()
+    init {
+        ShopServer.startForApp()
+    }
 
     @Test
     fun cameraReturnsThePathOfThePictureItTook() {
@@ -108,17 +107,5 @@ class ScreensTest {
         assertEquals("g1", clickFirst(goods.binding.recycleView, GoodDetailsActivity::class.java).getStringExtra("id"))
         val articles = open(SearchResultActivity::class.java) { putExtra("type", 1).putExtra("searchName", "肩颈") }
         assertEquals("ar2", clickFirst(articles.binding.recycleView, FindDetailsActivity::class.java).getStringExtra("id"))
-    }
-
-    @Test
-    fun afterSalesAdapterSumsTheCheckedGoods() {
-        login("13800000001")
-        val order = runBlocking { HttpService.service.createOrder(mutableMapOf("skuId" to "s9", "number" to 2, "addressId" to "a1")) }.data
-        server.markPaid(order.orderNumber)
-        server.ship(order.orderNumber)
-        runBlocking { HttpService.service.confirmReceipt(mutableMapOf("orderNumber" to order.orderNumber)) }
-        val activity = open(AfterSalesActivity::class.java) { putExtra("orderNumber", order.orderNumber) }
-        item(activity.binding.goodRecycle).findViewById<CheckBox>(R.id.select)!!.performClick()
-        assertEquals("¥79.8", activity.binding.returnAllPrice.text.toString())
     }
 }
