@@ -36,7 +36,7 @@ import shopserver.ShopServer
 /** The shop's jobs: goods by category, search of goods, articles and orders, buy now through the SKU dialog. */
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
-    private val server = ShopServer.startForApp()
+    init { ShopServer.startForApp() }
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
