@@ -118,8 +118,6 @@ class BindShoeActivity :
                 holder.setVisible(R.id.is_manager, item?.identity == 2)
                 holder.setVisible(R.id.is_me, item?.identity == 2)
                 val checkbox = holder.getView<CheckBox>(R.id.tongzhi_switch)
-                checkbox.setOnCheckedChangeListener(null)
-                checkbox.isChecked = map[item?.id]?.status == 1
                 checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
                     item?.let {
                         if (isChecked) {
