@@ -3,8 +3,9 @@
 // (code/msg/data; code 200 = success, 0 = login expired; lists as data.total/data.rows) with the field names of the
 // app's beans, sent back through the "token" header. The state lives in memory, seeded from shop.json beside this file.
 // Payment is a billing service: pay answers what PayBean holds and the order stays unpaid; only markPaid(), called by
-// a test, pays it. ship() and reviewRefund() are the merchant's side, codeSentTo() the user's text messages, for tests too. GET files/… serves uploads and the
-// files the seed names (files/ beside this class), GET privacy.html the privacy page. Start alone: main(port).
+// a test, pays it. ship() and reviewRefund() are the merchant's side, codeSentTo() the user's text messages, for tests
+// too. GET files/… serves uploads and the files the seed names (files/ beside this class), GET privacy.html the privacy
+// page. Start alone: main(port).
 package shopserver;
 
 import com.google.gson.Gson;
