@@ -1,8 +1,8 @@
 package online.dalrilor.member.kotlin
 
-import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import online.dalrilor.member.Driver.waitFor
 import online.dalrilor.member.api.HttpService
 import online.dalrilor.member.base.BaseActivity
 import online.dalrilor.member.ui.LoginActivity
@@ -10,7 +10,6 @@ import online.dalrilor.member.utils.CacheUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,15 +47,6 @@ class RequestDslTest {
     fun stopServer() {
         server.stop(0)
         if (previousUrl == null) System.clearProperty("member.api.url") else System.setProperty("member.api.url", previousUrl!!)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     private fun sendCode(activity: DslActivity, ok: (String) -> Unit, fail: ((Exception) -> Unit)?) =

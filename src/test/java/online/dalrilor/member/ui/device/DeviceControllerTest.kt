@@ -2,11 +2,10 @@ package online.dalrilor.member.ui.device
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.hjq.toast.Toaster
 import com.tencent.mmkv.MMKV
-import java.time.Duration
+import online.dalrilor.member.Driver
 import online.dalrilor.member.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shopserver.ShopServer
 
@@ -36,11 +34,7 @@ class DeviceControllerTest {
         val activity = Robolectric.buildActivity(DeviceMaskActivity::class.java,
             Intent(app, DeviceMaskActivity::class.java).putExtra("type", type)).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.controller_fragment) as DeviceControllerFragment
-        val end = System.currentTimeMillis() + 10_000
-        while (fragment.binding.title2.text.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
+        Driver.waitFor { fragment.binding.title2.text.isNotEmpty() }
         val bar = fragment.binding.controllerNomal.findViewById<View>(R.id.qd_seek_bar)
         repeat(clicks) { bar.findViewById<View>(button).performClick() }
         return fragment.binding.pinlv.text.toString()
