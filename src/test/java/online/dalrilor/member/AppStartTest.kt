@@ -36,7 +36,7 @@ class AppStartTest {
         val dialog = StartApp.dialog()!!
         assertTrue(StartApp.texts(dialog.window!!.decorView).contains("隐私"))
         dialog.findViewById<View>(R.id.sure).performClick()
-        assertTrue(StartApp.follow(splash) is LoginActivity)
+        assertTrue(StartApp.follow(splash).also { Driver.reachable(it) } is LoginActivity)
         assertFalse(CacheUtil.isFirst())
     }
 
@@ -58,6 +58,7 @@ class AppStartTest {
             val shown = main.supportFragmentManager.fragments.filter { it is SupportFragment && !it.isHidden }
             assertEquals(listOf(fragment), shown.map { it.javaClass })
             assertTrue(StartApp.texts(shown[0].requireView()).contains(text))
+            Driver.reachable(main)
         }
         // the home tab's banner and tiles from the server
         assertTrue(main.findViewById<RecyclerView>(R.id.recycle_view).adapter!!.itemCount > 1)

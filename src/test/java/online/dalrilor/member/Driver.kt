@@ -4,8 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import online.dalrilor.member.api.HttpService
@@ -35,6 +42,28 @@ object Driver {
         }
     }
 
+    /** Checks that a user can see and reach all that [activity] shows, as it has laid itself out. */
+    fun reachable(activity: Activity) = reachable(activity.window.decorView)
+
+    /** Fails on what a user can't reach of [root] as its window lays it out: a shown text, or list with items, with no size, or off the screen with no parent that scrolls it there. */
+    fun reachable(root: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = root.resources.displayMetrics
+        val faults = mutableListOf<String>()
+        fun visit(view: View, scrolls: Boolean) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && view.text.isNotEmpty() || view is RecyclerView && (view.adapter?.itemCount ?: 0) > 0) {
+                val at = IntArray(2).also { view.getLocationOnScreen(it) }
+                if (view.height == 0 || view.width == 0 || !scrolls && (at[0] < 0 || at[1] < 0 || at[0] + view.width > screen.widthPixels || at[1] + view.height > screen.heightPixels))
+                    faults += (if (view.id > 0) view.resources.getResourceEntryName(view.id) else "${view.javaClass.simpleName} \"${(view as? TextView)?.text}\"") + " at ${at.toList()} ${view.width}x${view.height}"
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount)
+                visit(view.getChildAt(i), scrolls || view is ScrollView || view is NestedScrollView || view is HorizontalScrollView || view is RecyclerView || view is ViewPager || view is RefreshLayout)
+        }
+        visit(root, false)
+        assertEquals("unreachable", listOf<String>(), faults)
+    }
+
     fun <T : Activity> open(cls: Class<T>, extras: Intent.() -> Unit = {}): T =
         Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls).apply(extras)).setup().get()
 
@@ -45,11 +74,10 @@ object Driver {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** The list's item at [position], laid out on its own (the screen's layout may leave the list no room). */
+    /** The list's item at [position] as the screen lays it out, the list scrolled to it where it isn't laid out. */
     fun item(recycler: RecyclerView, position: Int = 0): View {
         waitFor {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-            recycler.layout(0, 0, 320, 2400)
+            if (recycler.findViewHolderForAdapterPosition(position) == null) recycler.scrollToPosition(position)
             recycler.findViewHolderForAdapterPosition(position)?.itemViewType?.let { it != BaseQuickAdapter.EMPTY_VIEW } == true
         }
         return recycler.findViewHolderForAdapterPosition(position)!!.itemView

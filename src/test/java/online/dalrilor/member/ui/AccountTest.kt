@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import online.dalrilor.member.Driver.item
 import online.dalrilor.member.Driver.login
 import online.dalrilor.member.Driver.open
+import online.dalrilor.member.Driver.reachable
 import online.dalrilor.member.Driver.started
 import online.dalrilor.member.Driver.waitFor
 import online.dalrilor.member.api.HttpService
@@ -45,6 +46,7 @@ class AccountTest {
         activity.binding.etPhone.setText("13900007301")
         activity.binding.tvYzm.performClick()
         waitFor { server.codeSentTo("13900007301") != null }
+        reachable(activity)
         activity.binding.etPassword.setText("abc123")
         activity.binding.etCofrimPassword.setText("abc123")
         activity.binding.ageLayout.performClick()
@@ -69,6 +71,7 @@ class AccountTest {
         val activity = open(SwitchUserActivity::class.java)
         item(activity.binding.recycleView)
         val other = activity.adapter!!.items.indexOfFirst { it.nickName == "小林（批发）" }
+        reachable(activity)
         item(activity.binding.recycleView, other).performClick()
         activity.binding.commit.performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("circleDialog") != null }
@@ -83,6 +86,7 @@ class AccountTest {
         signUp("13900007302")
         val activity = open(UserSettingActivity::class.java)
         waitFor { activity.binding.userName.text.toString() == "用户7302" }
+        reachable(activity)
         assertEquals(EditorInfo.IME_ACTION_SEND, activity.binding.userName.imeOptions and EditorInfo.IME_MASK_ACTION)
         activity.binding.userName.setText("小七")
         activity.binding.userName.onEditorAction(EditorInfo.IME_ACTION_SEND)
@@ -100,6 +104,7 @@ class AccountTest {
         waitFor { !ShadowDialog.getLatestDialog().isShowing }
         activity.binding.userName.setText("张三")
         activity.binding.idCardNum.setText("110105194912310021")
+        reachable(activity)
         activity.binding.commit.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "身份证号码有误" }
         activity.binding.idCardNum.setText("11010519491231002X")
@@ -111,6 +116,7 @@ class AccountTest {
     @Test
     fun privacyLinkOpensThePageTheServerServes() {
         val activity = open(LoginActivity::class.java)
+        reachable(activity)
         val text = activity.binding.yinsiText.text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(activity.binding.yinsiText)
         val url = started(WebActivity::class.java).intent.getStringExtra("url")!!

@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import online.dalrilor.member.Driver.item
 import online.dalrilor.member.Driver.login
 import online.dalrilor.member.Driver.open
+import online.dalrilor.member.Driver.reachable
 import online.dalrilor.member.Driver.started
 import online.dalrilor.member.Driver.waitFor
 import online.dalrilor.member.R
@@ -47,6 +48,7 @@ class CartOrderTest {
         item(rows, 0).findViewById<GoodNumOptionLayout>(R.id.caozuo_layout).findViewById<View>(R.id.add).performClick()
         waitFor { cart() == listOf("按摩贴片" to 2, "红枣枸杞茶" to 1) && cart.binding.carPrice.text.toString() == "178.0" }
         assertEquals("已选1件，合计：", cart.binding.selectNum.text.toString())
+        reachable(cart)
 
         item(rows, 1).findViewById<CheckBox>(R.id.select).performClick()
         assertEquals("217.9", cart.binding.carPrice.text.toString())
@@ -54,6 +56,7 @@ class CartOrderTest {
         val commit = started(CommitOrderActivity::class.java)
         assertEquals(listOf("按摩贴片" to "2", "红枣枸杞茶" to "1"), (0..1).map { line(commit.binding.recycleView, it) })
         assertEquals("217.9", commit.binding.orderPrice.text.toString())
+        reachable(commit)
 
         cart.binding.titleBar.rightTitle.performClick()
         cart.binding.delete.performClick()
@@ -65,10 +68,12 @@ class CartOrderTest {
     fun buyNowTotalsCountTimesPriceAndLeavesTheOrderUnpaidAfterAlipay() {
         val details = open(GoodDetailsActivity::class.java) { putExtra("id", "g4") }
         waitFor { details.binding.goodName.text.toString() == "红枣枸杞茶" }
+        reachable(details)
         details.binding.goPay.performClick()
         waitFor { (details.supportFragmentManager.findFragmentByTag("GoodSkuDialog") as GoodSkuDialog?)?.skuBean != null }
         val dialog = details.supportFragmentManager.findFragmentByTag("GoodSkuDialog")!!.requireView()
         dialog.findViewById<GoodNumOptionLayout>(R.id.good_option).findViewById<View>(R.id.add).performClick()
+        reachable(dialog.rootView)
         dialog.findViewById<View>(R.id.go_pay).performClick()
         val commit = started(CommitOrderActivity::class.java)
         assertEquals("79.8", commit.binding.orderPrice.text.toString())
@@ -106,6 +111,7 @@ class CartOrderTest {
 
     private fun assertUnpaidOrderShown(screen: UnPayOrderDetailsActivity, total: String, goods: List<Pair<String, Int>>) {
         waitFor { screen.binding.details.orderStatus.text.toString() == "等待买家付款" }
+        reachable(screen)
         assertEquals("¥ $total", screen.binding.details.orderPrice.text.toString())
         val order = runBlocking { HttpService.service.getOrderDetails(mutableMapOf("orderNumber" to screen.intent.getStringExtra("orderNumber"))) }.data!!
         assertEquals("1", order.orderStatus)

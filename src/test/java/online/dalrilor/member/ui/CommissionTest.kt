@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import online.dalrilor.member.Driver.item
 import online.dalrilor.member.Driver.login
 import online.dalrilor.member.Driver.open
+import online.dalrilor.member.Driver.reachable
 import online.dalrilor.member.Driver.started
 import online.dalrilor.member.Driver.waitFor
 import online.dalrilor.member.R
@@ -47,6 +48,7 @@ class CommissionTest {
         add.binding.userPhone.setText("13800000001")
         add.binding.brankNum.setText(number)
         add.binding.brankName.setText("招商银行")
+        reachable(add)
         add.binding.commit.performClick()
         waitFor { add.isFinishing }
         val card = cards().single { it.bankNumber == number }
@@ -57,6 +59,7 @@ class CommissionTest {
         val listed = cards()
         waitFor { list.adapter!!.itemCount == listed.size }
         item(list, listed.indexOfFirst { it.id == card.id }).performClick()
+        reachable(list.context as CommissionWithDrawActivity)
         val edit = started(CommissionAddCardActivity::class.java)
         waitFor { edit.binding.brankNum.text.toString() == number }
         edit.binding.brankName.setText("工商银行")
@@ -74,12 +77,14 @@ class CommissionTest {
         val after = String.format(Locale.ROOT, "%.2f", before.toDouble() - 1.5)
         val promotion = open(PromotionActivity::class.java)
         waitFor { promotion.shareBean != null }
+        reachable(promotion)
         promotion.binding.goWithDraw.performClick()
         val withdraw = started(CommissionWithDrawActivity::class.java)
         assertEquals(before, withdraw.binding.price.text.toString())
         waitFor { withdraw.binding.recycleView.adapter!!.itemCount > 0 }
         val row = item(withdraw.binding.recycleView, cards().indexOfFirst { it.bankNumber == number })
         row.findViewById<ImageView>(R.id.iv_check).performClick()
+        reachable(withdraw)
 
         withdraw.binding.etPrice.setText("1.5")
         withdraw.binding.commit.performClick()
@@ -107,6 +112,7 @@ class CommissionTest {
         }
         val week = shown()
         assertEquals("20.00", week[day(2)])
+        reachable(activity)
         assertEquals("8.00", week[day(4)])
         assertFalse(week.containsKey(day(12)))
 

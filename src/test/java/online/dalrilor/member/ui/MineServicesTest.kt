@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import online.dalrilor.member.Driver.item
 import online.dalrilor.member.Driver.login
 import online.dalrilor.member.Driver.open
+import online.dalrilor.member.Driver.reachable
 import online.dalrilor.member.Driver.started
 import online.dalrilor.member.Driver.waitFor
 import online.dalrilor.member.R
@@ -59,11 +60,13 @@ class MineServicesTest {
         val activity = open(PromotionActivity::class.java)
         waitFor { activity.shareBean != null }
         assertEquals(View.VISIBLE, activity.binding.tvYqm.visibility)
+        reachable(activity)
         activity.binding.tvYqm.performClick()
         waitFor { (activity.supportFragmentManager.findFragmentByTag("MyYqmDialog") as MyYqmDialog?)?.view != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("MyYqmDialog")!!.requireView()
         assertEquals("LIN001", dialog.findViewById<TextView>(R.id.tjm).text.toString())
         waitFor { dialog.findViewById<ImageView>(R.id.qr_code_img).drawable != null }
+        reachable(dialog.rootView)
     }
 
     @Test
@@ -100,6 +103,7 @@ class MineServicesTest {
             waitFor { server.codeSentTo("13900000022") != null }
             lianluoPhoneYzm.setText(server.codeSentTo("13900000022"))
             lianluoEmail.setText("li@example.com")
+            reachable(activity)
             commit.performClick()
         }
         waitFor { activity.isFinishing }
@@ -114,6 +118,7 @@ class MineServicesTest {
         val row = item(activity.binding.recycleView, activity.adapter!!.items.indexOfFirst { it.nickName == "阿梅" })
         assertEquals("阿梅", row.findViewById<TextView>(R.id.user_name).text.toString())
         assertEquals("13800000002", row.findViewById<TextView>(R.id.user_phone).text.toString())
+        reachable(activity)
     }
 
     @Test
@@ -123,6 +128,7 @@ class MineServicesTest {
         waitFor { feedback.binding.cardSpinner.adapter != null }
         val question = "反馈 ${System.nanoTime()}：订单页打不开"
         feedback.binding.etQuestion.setText(question)
+        reachable(feedback)
         feedback.binding.commit.performClick()
         waitFor { feedback.isFinishing }
         assertEquals(feedback.binding.cardSpinner.selectedItem, messages().single { it.details == question }.name)
@@ -134,6 +140,7 @@ class MineServicesTest {
         assertTrue(reason.isNotEmpty())
         val text = "举报 ${System.nanoTime()}：虚假宣传"
         report.binding.etShuoming.setText(text)
+        reachable(report)
         report.binding.commit.performClick()
         waitFor { report.isFinishing }
         assertEquals(reason, messages().single { it.details == text }.name)
@@ -145,9 +152,11 @@ class MineServicesTest {
         val apply = open(ApplyRoleActivity::class.java)
         apply.binding.scan.performClick()
         val scan = started(ScanCodeActivity::class.java)
+        reachable(scan)
         scan.onScanQRCodeSuccess("https://service.example/#/home?type=1&invitationCode=LIN001")
         assertTrue(scan.isFinishing)
         shadowOf(apply).receiveResult(scan.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         assertEquals("LIN001", apply.binding.etTjm.text.toString())
+        reachable(apply)
     }
 }

@@ -10,6 +10,7 @@ import online.dalrilor.member.Driver.clickFirst
 import online.dalrilor.member.Driver.item
 import online.dalrilor.member.Driver.login
 import online.dalrilor.member.Driver.open
+import online.dalrilor.member.Driver.reachable
 import online.dalrilor.member.Driver.waitFor
 import online.dalrilor.member.api.HttpService
 import online.dalrilor.member.event.TjmEvent
@@ -57,6 +58,7 @@ class ScreensTest {
         val activity = open(ApplyRoleActivity::class.java)
         EventBus.getDefault().post(TjmEvent("FH0571"))
         assertEquals("FH0571", activity.binding.etTjm.text.toString())
+        reachable(activity)
         activity.binding.commit.performClick()
         waitFor { activity.isFinishing }
         assertEquals("1", runBlocking { HttpService.service.getUserDetails() }.data.role)
@@ -76,6 +78,7 @@ class ScreensTest {
     fun findDetailsShowTheArticle() {
         val activity = open(FindDetailsActivity::class.java) { putExtra("id", "ar2") }
         waitFor { activity.binding.findTitle.text.toString() == "久坐族的肩颈放松" }
+        reachable(activity)
     }
 
     @Test
@@ -84,9 +87,12 @@ class ScreensTest {
         val activity = open(MessageActivity::class.java)
         waitFor { activity.supportFragmentManager.fragments.any { it is MessageFragment } }
         val recycler = activity.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().first().binding.recycleView
+        item(recycler)
+        reachable(activity)
         val intent = clickFirst(recycler, MessageDetailsActivity::class.java)
         val details = Robolectric.buildActivity(MessageDetailsActivity::class.java, intent).setup().get()
         waitFor { details.binding.questionMessage.text.isNotEmpty() }
+        reachable(details)
     }
 
     @Test
@@ -98,6 +104,7 @@ class ScreensTest {
         waitFor { fragment.binding.locationTime.text.isNotEmpty() }
         assertEquals("860000000000001", LocationFragment.deviceId)
         assertEquals(30.2801, fragment.binding.map.map.mapScreenMarkers[0].position.latitude, 1e-6)
+        reachable(activity)
     }
 
     @Test

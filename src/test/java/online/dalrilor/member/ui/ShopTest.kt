@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import online.dalrilor.member.Driver.item
 import online.dalrilor.member.Driver.login
 import online.dalrilor.member.Driver.open
+import online.dalrilor.member.Driver.reachable
 import online.dalrilor.member.Driver.started
 import online.dalrilor.member.Driver.waitFor
 import online.dalrilor.member.R
@@ -49,6 +50,7 @@ class ShopTest {
         val tabs = shop.binding.tabLayout.getChildAt(0) as ViewGroup
         (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.single { it.text == "养生茶" }.performClick()
         assertEquals(listOf("红枣枸杞茶"), goodsShown(shop))
+        reachable(main)
 
         shop.binding.classTab.performClick()
         waitFor { shadowOf(app).latestPopupWindow?.isShowing == true }
@@ -69,6 +71,7 @@ class ShopTest {
             val result = started(SearchResultActivity::class.java)
             assertEquals(type, result.intent.getIntExtra("type", -1))
             val first = item(result.binding.recycleView)
+            reachable(result)
             when (type) {
                 0 -> assertEquals("红枣枸杞茶", first.findViewById<TextView>(R.id.good_name).text.toString())
                 1 -> assertEquals("久坐族的肩颈放松", first.findViewById<TextView>(R.id.zixun_title).text.toString())
@@ -96,6 +99,7 @@ class ShopTest {
         val again = open(SearchActivity::class.java) { putExtra("type", 0) }
         val word = item(again.binding.historyRecycle)
         assertEquals("按摩", (word as TextView).text.toString())
+        reachable(again)
         word.performClick()
         assertEquals("按摩", started(SearchResultActivity::class.java).intent.getStringExtra("searchName"))
     }
@@ -105,6 +109,7 @@ class ShopTest {
         login("13800000001")
         val details = open(GoodDetailsActivity::class.java) { putExtra("id", "g1") }
         waitFor { details.binding.goodName.text.toString() == "电子面膜" }
+        reachable(details)
         val addCar = skuDialog(details, details.binding.addCar)
         assertEquals("加入购物车", addCar.requireView().findViewById<TextView>(R.id.go_pay).text.toString())
         addCar.requireView().findViewById<View>(R.id.close).performClick()
@@ -114,6 +119,7 @@ class ShopTest {
         val goPay = dialog.requireView().findViewById<TextView>(R.id.go_pay)
         assertEquals("立即购买", goPay.text.toString())
         val colors = item(dialog.requireView().findViewById(R.id.recycle_view)).findViewById<ViewGroup>(R.id.flow_layout)
+        reachable(dialog.requireView().rootView)
         colors.getChildAt(1).performClick() // 粉色
         waitFor { dialog.skuBean?.id == "s2" }
         goPay.performClick()

@@ -27,7 +27,7 @@ class DialogAddressLenovo constructor(private val context: Activity) : PopupWind
         rootView = LayoutInflater.from(context)
             .inflate(R.layout.dialog_address_lenovo, null, false)
         contentView = rootView
-        width = 0xffffffff.toInt() - 48.dp
+        width = context.resources.displayMetrics.widthPixels - 48.dp
         //设置PopupWindow弹出窗体的高
         height = 150.dp
         setBackgroundDrawable(ColorDrawable(0x00000000))

@@ -6,6 +6,7 @@ import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import online.dalrilor.member.Driver.item
 import online.dalrilor.member.Driver.login
+import online.dalrilor.member.Driver.reachable
 import online.dalrilor.member.Driver.started
 import online.dalrilor.member.Driver.waitFor
 import online.dalrilor.member.R
@@ -52,6 +53,7 @@ class AddressTest {
         add.binding.addressSelect.performClick()
         pickShown()
         add.binding.detailAddress.setText("长安街 1 号")
+        reachable(add)
         save(add)
         val added = addresses().single { it.nickName == "王收货" }
         assertEquals(listOf("北京市", "北京市", "东城区", "长安街 1 号"), listOf(added.province, added.city, added.area, added.detail))
@@ -62,6 +64,7 @@ class AddressTest {
             return item(list.binding.recycleView, list.adapter!!.items.indexOfFirst { it.id == id })
         }
         row(added.id).findViewById<View>(R.id.edit).performClick()
+        reachable(list)
         val edit = started(AddressEditActivity::class.java)
         assertEquals("长安街 1 号", edit.binding.detailAddress.text.toString())
         edit.binding.nikeName.setText("王先生")

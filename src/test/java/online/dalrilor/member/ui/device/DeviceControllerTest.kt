@@ -35,6 +35,7 @@ class DeviceControllerTest {
             Intent(app, DeviceMaskActivity::class.java).putExtra("type", type)).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.controller_fragment) as DeviceControllerFragment
         Driver.waitFor { fragment.binding.title2.text.isNotEmpty() }
+        Driver.reachable(activity)
         val bar = fragment.binding.controllerNomal.findViewById<View>(R.id.qd_seek_bar)
         repeat(clicks) { bar.findViewById<View>(button).performClick() }
         return fragment.binding.pinlv.text.toString()

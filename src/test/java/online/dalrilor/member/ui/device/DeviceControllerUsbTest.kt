@@ -75,6 +75,7 @@ class DeviceControllerUsbTest {
         val normal = screen.findViewById<View>(R.id.controller_nomal)
         val major = screen.findViewById<View>(R.id.controller_mojar)
         waitFor { normal.isShown } // the mode buttons are loaded
+        Driver.reachable(activity)
 
         // normal mode (舒缓): start with 30 V at 30 Hz, one step stronger
         normal.findViewById<View>(R.id.switch_kg).performClick()
@@ -96,6 +97,7 @@ class DeviceControllerUsbTest {
         // professional mode (专业): mode 2 with strength, frequency and pulse width, stronger, stopped by zero output
         Driver.item(buttons, 2).performClick()
         waitFor { major.isShown }
+        Driver.reachable(activity)
         major.findViewById<View>(R.id.switch_kg).performClick()
         waitFor { output() == listOf(true, 30, 30, 10, 2) }
         major.findViewById<View>(R.id.dy_seek_bar).findViewById<View>(R.id.add).performClick()

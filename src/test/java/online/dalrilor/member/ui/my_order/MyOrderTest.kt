@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import online.dalrilor.member.Driver.item
 import online.dalrilor.member.Driver.login
 import online.dalrilor.member.Driver.open
+import online.dalrilor.member.Driver.reachable
 import online.dalrilor.member.Driver.started
 import online.dalrilor.member.Driver.waitFor
 import online.dalrilor.member.R
@@ -102,6 +103,7 @@ class MyOrderTest {
             assertEquals(tab, activity.binding.viewPager.currentItem)
             val page = page(activity, tab)
             row(page, listed)
+            reachable(activity)
             assertEquals(setOf("$tab"), orders(page).map { it.orderStatus }.toSet())
             assertFalse(orders(page).any { it.orderNumber == other })
         }
@@ -127,6 +129,7 @@ class MyOrderTest {
         row(all, paid).findViewById<TextView>(R.id.go_pay).apply { assertEquals("修改地址", text) }.performClick()
         val addresses = started(AddressListActivity::class.java)
         waitFor { addresses.adapter!!.items.any { it.id == office } }
+        reachable(addresses)
         item(addresses.binding.recycleView, addresses.adapter!!.items.indexOfFirst { it.id == office }).performClick()
         shadowOf(activity).receiveResult(addresses.intent, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
         waitFor { ShadowToast.getTextOfLatestToast() == "修改成功！" }
@@ -135,6 +138,7 @@ class MyOrderTest {
         row(all, shipped).performClick()
         val receipt = started(UnReceiptOrderActivity::class.java)
         waitFor { receipt.binding.details.goPay.text == "确认收货" }
+        reachable(receipt)
         receipt.binding.details.goPay.performClick()
         confirm(receipt)
         waitFor { receipt.binding.details.orderStatus.text == "交易成功" }
@@ -147,6 +151,7 @@ class MyOrderTest {
         val afterSales = open(AfterSalesActivity::class.java) { putExtra("orderNumber", received) }
         tickAndGiveReason(afterSales)
         assertEquals("¥79.8", afterSales.binding.returnAllPrice.text.toString())
+        reachable(afterSales)
         submit(afterSales)
         assertEquals(listOf("1", "79.80", "5"), afterSales(received).let { listOf(it.refundStatus, it.refundPrice, details(received).orderStatus) })
 
@@ -170,6 +175,7 @@ class MyOrderTest {
         returning.binding.editDanhao.setText("SF1234567890")
         returning.binding.commit.performClick()
         waitFor { returning.binding.commit.text == "退款中" }
+        reachable(returning)
         assertEquals(listOf("7", "SF1234567890"), afterSales(approved).let { listOf(it.refundStatus, it.returnTrackingNumber) })
 
         val refused = order(3)
@@ -178,6 +184,7 @@ class MyOrderTest {
         val again = open(AfterSalesActivity::class.java) { putExtra("orderNumber", refused) }
         waitFor { again.binding.commit.text == "再次申请" }
         assertEquals("商品已拆封", again.binding.orderStatus.text.toString())
+        reachable(again)
         again.binding.commit.performClick()
         waitFor { again.binding.commit.text == "确认并提交" }
         assertEquals(listOf("0", "3"), listOf(afterSales(refused).refundStatus, details(refused).orderStatus))

@@ -1,6 +1,7 @@
 package online.dalrilor.member.ui.shoe
 
 import android.content.Intent
+import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.services.core.LatLonPoint
@@ -9,11 +10,13 @@ import kotlinx.coroutines.runBlocking
 import online.dalrilor.member.Driver.item
 import online.dalrilor.member.Driver.login
 import online.dalrilor.member.Driver.open
+import online.dalrilor.member.Driver.reachable
 import online.dalrilor.member.Driver.started
 import online.dalrilor.member.Driver.waitFor
 import online.dalrilor.member.R
 import online.dalrilor.member.StartApp
 import online.dalrilor.member.api.HttpService
+import online.dalrilor.member.kotlin.dp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +68,7 @@ class ElectricFenceTest {
 
         val edit = open(ElectricFenceAddActivity::class.java) { putExtra("data", fence) }
         assertEquals("西湖公园", edit.binding.setWlRange.text.toString())
+        reachable(edit)
         save(edit, "湖边")
         assertEquals(listOf(before + 1, "湖边"), listOf(fences().size, fences().last().fenceName))
     }
@@ -75,6 +79,7 @@ class ElectricFenceTest {
         val edit = open(ElectricFenceAddActivity::class.java) { putExtra("data", fences().first { it.id == "f1" }) }
         onTheMap(edit) {
             assertEquals(listOf("300", 200), listOf(binding.num.text.toString(), binding.seekBar.progress))
+            reachable(this)
             assertEquals(1000, binding.seekBar.max + 100)
             binding.seekBar.progress = 300
         }
@@ -88,12 +93,15 @@ class ElectricFenceTest {
         LocationFragment.deviceId = shoe
         val add = open(ElectricFenceAddActivity::class.java)
         onTheMap(add) {
-            // the tips AMap's input tips service would answer (a remote service), in the screen's tips list
+            // the tips AMap's input tips service would answer (a remote service), shown below the address as the screen shows them
             @Suppress("UNCHECKED_CAST")
             val tips = (ElectricFenceMapActivity::class.java.getDeclaredField("dialog\$delegate").apply { isAccessible = true }
                 .get(this) as Lazy<DialogAddressLenovo>).value
+            tips.showAsDropDown(binding.etAddress, 0, 2.dp, Gravity.CENTER_HORIZONTAL)
             tips.setDatas(listOf(Tip().apply { name = "西湖文化广场"; address = "杭州市中山北路"; setPostion(LatLonPoint(30.2775, 120.1653)) }))
-            item(tips.contentView.findViewById<RecyclerView>(R.id.recycle_view)).performClick()
+            val place = item(tips.contentView.findViewById<RecyclerView>(R.id.recycle_view))
+            reachable(tips.contentView.rootView)
+            place.performClick()
         }
         save(add, "广场")
         val fence = fences().first { it.fenceName == "广场" }

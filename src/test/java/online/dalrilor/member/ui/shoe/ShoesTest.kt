@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import online.dalrilor.member.Driver.item
 import online.dalrilor.member.Driver.login
 import online.dalrilor.member.Driver.open
+import online.dalrilor.member.Driver.reachable
 import online.dalrilor.member.Driver.started
 import online.dalrilor.member.Driver.waitFor
 import online.dalrilor.member.R
@@ -59,6 +60,7 @@ class ShoesTest {
         val scan = open(ScanShoeCodeActivity::class.java)
         scan.binding.radioGroup.check(R.id.bt_imei)
         scan.binding.etImei.setText("860000000000003")
+        reachable(scan)
         scan.binding.addTitle.performClick()
         val bind = started(BindShoeActivity::class.java)
         assertEquals("IMEI：860000000000003", bind.binding.imeiText.text.toString())
@@ -69,7 +71,8 @@ class ShoesTest {
         }
         shadowOf(bind).receiveResult(shadowOf(app).nextStartedActivity.also { assertEquals(CaremaActivity::class.java.name, it.component!!.className) },
             Activity.RESULT_OK, Intent().putExtra("filePath", photo.path))
-        waitFor { !progressShowing() }
+        waitFor { !progressShowing() && bind.binding.bindUserImg.drawable != null }
+        reachable(bind)
         // the guardian 外婆's right shows on; the owner switches it off
         val grandma = row(bind.binding.permissionRecycle, R.id.nike_name, "外婆").findViewById<CheckBox>(R.id.tongzhi_switch)
         assertTrue(grandma.isChecked)
@@ -92,6 +95,7 @@ class ShoesTest {
         add.binding.etName.setText("爷爷")
         add.binding.etPhone.setText("13900000021")
         row(add.binding.permissionRecycle, R.id.nike_name, "豆豆") // his rights on the owner's shoes, on by default, once listed
+        reachable(add)
         add.binding.titleBar.rightTitle.performClick()
         waitFor { add.isFinishing }
         assertEquals("爷爷", guardian("13900000021")!!.name)
@@ -100,6 +104,7 @@ class ShoesTest {
         // back on the list: he is edited with his right on 豆豆 switched off, then deleted
         screen.pause().resume()
         val person = row(screen.get().binding.recycleView, R.id.phone, "13900000021")
+        reachable(screen.get())
         person.performClick()
         val edit = started(PersonAddActivity::class.java)
         assertEquals("爷爷", edit.binding.etName.text.toString())
@@ -121,6 +126,7 @@ class ShoesTest {
         login("13800000002")
         val settings = open(ShoeSettingActivity::class.java)
         waitFor { settings.binding.userName.text.toString() == "阿梅" }
+        reachable(settings)
         settings.binding.userName.setText("梅妈妈")
         settings.binding.userPhone.setText("13900000022")
         settings.binding.titleBar.rightTitle.performClick()
@@ -145,6 +151,20 @@ class ShoesTest {
         waitFor { map.polylines.isNotEmpty() }
         assertTrue(map.polylines.all { line -> line.points.map { it.latitude to it.longitude } == points })
         assertEquals(points[0], map.mapScreenMarkers[0].position.let { it.latitude to it.longitude })
+        reachable(history)
+    }
+
+    @Test
+    fun theShoesManagerSwitchesAGuardiansRightOffAndOnAgain() {
+        login("13800000001")
+        val manager = open(ManagerShoeActivity::class.java)
+        waitFor { manager.binding.etName.text.toString() == "豆豆" && manager.binding.bindUserImg.drawable != null }
+        reachable(manager)
+        val right = row(manager.binding.permissionRecycle, R.id.nike_name, "外婆").findViewById<CheckBox>(R.id.tongzhi_switch)
+        right.performClick()
+        waitFor { "外婆" !in rightsOn("860000000000001") }
+        right.performClick()
+        waitFor { "外婆" in rightsOn("860000000000001") }
     }
 
     private fun track(daysAgo: Int): List<Pair<Double, Double>> {
