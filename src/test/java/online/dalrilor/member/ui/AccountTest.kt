@@ -119,7 +119,7 @@ class AccountTest {
         reachable(activity)
         val text = activity.binding.yinsiText.text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(activity.binding.yinsiText)
-        val url = started(WebActivity::class.java).intent.getStringExtra("url")!!
+        val url = started(WebActivity::class.java).also { reachable(it) }.intent.getStringExtra("url")!!
         assertEquals(System.getProperty("member.api.url") + "privacy.html", url)
         val connection = URL(url).openConnection() as HttpURLConnection
         assertEquals(200, connection.responseCode)

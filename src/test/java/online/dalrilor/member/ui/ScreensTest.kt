@@ -1,7 +1,6 @@
 package online.dalrilor.member.ui
 
 import android.Manifest
-import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
 import java.io.File
@@ -46,7 +45,7 @@ class ScreensTest {
         val activity = open(CaremaActivity::class.java)
         val holder = shadowOf(activity.binding.parentLayout.getChildAt(0) as SurfaceView).fakeSurfaceHolder
         holder.callbacks.forEach { it.surfaceCreated(holder) }
-        shadowOf(Looper.getMainLooper()).idle()
+        reachable(activity)
         activity.binding.parentLayout.getChildAt(1).performClick()
         assertTrue(File(shadowOf(activity).resultIntent.getStringExtra("filePath")!!).isFile)
         assertTrue(activity.isFinishing)
