@@ -143,10 +143,7 @@ class ShoesTest {
         val history = open(HistoryShoeActivity::class.java) { putExtra("deviceId", "860000000000001") }
         waitFor { !progressShowing() }
         val dates = history.binding.recycleView
-        if (daysAgo == 1) {
-            dates.scrollToPosition(dates.adapter!!.itemCount - 2)
-            item(dates, dates.adapter!!.itemCount - 2).performClick()
-        }
+        if (daysAgo == 1) item(dates, dates.adapter!!.itemCount - 2).performClick()
         val map = history.binding.map.map
         waitFor { map.polylines.isNotEmpty() }
         assertTrue(map.polylines.all { line -> line.points.map { it.latitude to it.longitude } == points })
