@@ -23,6 +23,7 @@ public class OhaPageHolder {
 
         clone.PageId                                            = PageId;
         clone.Version                                           = Version;
+        clone.DevSerialId                                       = DevSerialId;
         clone.ConfigUrl                                         = ConfigUrl;
         clone.SoftwareUrl                                       = SoftwareUrl;
         clone.ZipUrl                                            = ZipUrl;
