@@ -783,11 +783,12 @@ class BlueToothApi {
            	        if (Options.DBG) Log.i(Options.TAG, String.format("Bluetooth : runBytes semaphore.release();"));
 		        } catch(Exception h) {
 		        	h.printStackTrace();
+		        	attempts ++;
 		        	try {
 		        		Thread.sleep(100);
 		        	} catch(Exception e) {}
 		        } finally {
-		        	done = true;
+		        	done = (result == 1);
 		        }
         	}
         	if (semaphore != null) {
