@@ -525,9 +525,8 @@ class OmassApi extends BaseApi
                 String msg = "Omass API error!!Pattern type is out of bound(" + cmdPrm + ")";
                 throw new Exception(msg);
             }
-            checkParamCount(cmdPrm, _expSize, 3);
-            myOmassCtrl.setCustomPattern(_chunks[2]);
-            checkParamCount(cmdPrm, _expSize, 2);
+            if (_expSize == 3)
+                myOmassCtrl.setCustomPattern(_chunks[2]);
             myOmassCtrl.setPatternType(254);
             if (!myOmassCtrl.isRunning() ) return true;
             myOmassCtrl.stopOutput(slot, isSync);
