@@ -470,7 +470,8 @@ public class BluetoothDialog extends PopupWindow {
             holder.picConnect.setOnClickListener(new ConnectClickListener(position));
             holder.ivLed.setOnClickListener(new LedClickListener(position));
 
-            holder.llTitle.setOnClickListener(new ConnectClickListener(position));
+            if (!controlsVisible)
+                holder.llTitle.setOnClickListener(new ConnectClickListener(position));
             MyLog.i("Bluetooth :dialog getview cp3");
 
             return convertView;
