@@ -685,6 +685,7 @@ public class OhaBluetoothService extends Service {
 				Log.i(TAG, "Bluetooth :Trying to use an existing mBluetoothGatt for connection.");
 				mBluetoothGatt_Temp.close();
 				mBluetoothGatt_Temp.disconnect();
+				mlistBluetoothGatt.remove(mBluetoothGatt_Temp);
 				mBluetoothGatt_Temp=null;
 		}
 			mBluetoothGatt_Temp = mBluetoothDevice.connectGatt(this, autoConnect, mGattCallback);
@@ -693,6 +694,7 @@ public class OhaBluetoothService extends Service {
 			if(mBluetoothGatt_Temp==null)
 			{
 				Log.i(TAG, "Bluetooth :Trying to create a new connection.fail");
+				bIsConnecting=false;
 				return false;
 			}
 			try {
@@ -700,6 +702,7 @@ public class OhaBluetoothService extends Service {
 			} catch (Exception e) {
 				e.printStackTrace();
 				MyLog.e("Bluetooth :connect Exception "+e.toString());
+				bIsConnecting=false;
 			}
 			return false;
 	}
@@ -884,6 +887,7 @@ public class OhaBluetoothService extends Service {
 		
 	
 		
+		mBluetoothGattService_Temp = mb.getService(UUID_SERVICE);
 		BluetoothGattCharacteristic receiveCharacteristic = mBluetoothGattService_Temp.getCharacteristic(UUID_RECEIVE);
 		mb.readCharacteristic(receiveCharacteristic);
 			
