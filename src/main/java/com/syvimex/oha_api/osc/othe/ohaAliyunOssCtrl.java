@@ -192,12 +192,14 @@ public class ohaAliyunOssCtrl {
             }
         } catch (ClientException e) {
             e.printStackTrace();
+            return Sensorname;
         } catch (ServiceException e) {
             Log.e("RequestId", "WriteTextFile:" + e.getRequestId());
             Log.e("ErrorCode", "WriteTextFile:" + e.getErrorCode());
             Log.e("HostId", "WriteTextFile:" + e.getHostId());
             Log.e("RawMessage", "WriteTextFile:" + e.getRawMessage());
             e.printStackTrace();
+            return Sensorname;
         }
         File file = new File(filePath);
         boolean bret = file.delete();
@@ -243,12 +245,14 @@ public class ohaAliyunOssCtrl {
                 Log.d("RequestId", "WriteTextFile:" + putResult.getRequestId());
             }
         } catch (ClientException e) {
+            return Sensorname;
         } catch (ServiceException e) {
             Log.e("RequestId", "WriteTextFile:" + e.getRequestId());
             Log.e("ErrorCode", "WriteTextFile:" + e.getErrorCode());
             Log.e("HostId", "WriteTextFile:" + e.getHostId());
             Log.e("RawMessage", "WriteTextFile:" + e.getRawMessage());
             e.printStackTrace();
+            return Sensorname;
         }
         File file = new File(nonDevFilePath);
         boolean bret = file.delete();
@@ -502,6 +506,7 @@ public class ohaAliyunOssCtrl {
                         }
                     } catch (ClientException e) {
                         e.printStackTrace();
+                        continue;
                     } catch (ServiceException e) {
 
                         Log.e("RequestId", "SentFolderFiles:" + e.getRequestId());
@@ -509,6 +514,7 @@ public class ohaAliyunOssCtrl {
                         Log.e("HostId", "SentFolderFiles:" + e.getHostId());
                         Log.e("RawMessage", "SentFolderFiles:" + e.getRawMessage());
                         e.printStackTrace();
+                        continue;
                     }
                     boolean bret = files[i].delete();
                     if(Options.DBG) {
