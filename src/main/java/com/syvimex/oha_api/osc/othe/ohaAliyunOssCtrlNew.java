@@ -157,12 +157,14 @@ public class ohaAliyunOssCtrlNew {
             }
         } catch (ClientException e) {
             e.printStackTrace();
+            return strFileName;
         } catch (ServiceException e) {
             Log.e("RequestId", "WriteTextFile:" + e.getRequestId());
             Log.e("ErrorCode", "WriteTextFile:" + e.getErrorCode());
             Log.e("HostId", "WriteTextFile:" + e.getHostId());
             Log.e("RawMessage", "WriteTextFile:" + e.getRawMessage());
             e.printStackTrace();
+            return strFileName;
         }
         boolean b = new File(dataFilePath).delete();
         if (Options.DBG) {
@@ -240,12 +242,14 @@ public class ohaAliyunOssCtrlNew {
 
                         } catch (ClientException e) {
                             e.printStackTrace();
+                            continue;
                         } catch (ServiceException e) {
                             Log.e("RequestId", "ohaAliyunOssCtrlNew.SentFolderFiles:" + e.getRequestId());
                             Log.e("ErrorCode", "ohaAliyunOssCtrlNew.SentFolderFiles:" + e.getErrorCode());
                             Log.e("HostId", "ohaAliyunOssCtrlNew.SentFolderFiles:" + e.getHostId());
                             Log.e("RawMessage", "ohaAliyunOssCtrlNew.SentFolderFiles:" + e.getRawMessage());
                             e.printStackTrace();
+                            continue;
                         }
                         boolean b = files[i].delete();
                         if (Options.DBG) {

@@ -156,6 +156,7 @@ public class ohaAzureCtrl {
         } catch (Exception e) {
             e.printStackTrace();
             MyLog.e("ohaAzureCtrl.WriteTextFile Exception:"+e.toString());
+            return strFileName;
         }
         boolean b = file.delete();
         if (Options.DBG) {
@@ -220,6 +221,7 @@ public class ohaAzureCtrl {
                         } catch (Exception e) {
                             e.printStackTrace();
                             MyLog.e("ohaAzureCtrl.SentFolderFiles Exception:" + e.toString());
+                            continue;
                         }
                         boolean b = file.delete();
                         if (Options.DBG) {
@@ -278,6 +280,7 @@ public class ohaAzureCtrl {
         } catch (Exception e) {
             e.printStackTrace();
             MyLog.e("ohaAzureCtrl.WriteTextFile Exception:"+e.toString());
+            return strFileName;
         }
         boolean b = file.delete();
         if (Options.DBG) {
