@@ -102,23 +102,23 @@ public class CityLocator {
 		int startIndex = strJson.indexOf("city\":") + len;
 		int endIndex = strJson.indexOf("\",", startIndex);
 
-		if (startIndex > 0 && endIndex > 0) {
+		if (startIndex >= len && endIndex > 0) {
 			locationInfo.city = strJson.substring(startIndex + 1, endIndex);
 		}
 		startIndex = strJson.indexOf("country\":") + "country\":".length();
 		endIndex = strJson.indexOf("\",", startIndex);
-		if (startIndex > 0 && endIndex > 0) {
+		if (startIndex >= "country\":".length() && endIndex > 0) {
 			locationInfo.country = strJson.substring(startIndex + 1, endIndex);
 		}
 		startIndex = strJson.indexOf("\"lat\":") + "\"lat\":".length();
 		endIndex = strJson.indexOf(",", startIndex);
-		if (startIndex > 0 && endIndex > 0) {
+		if (startIndex >= "\"lat\":".length() && endIndex > 0) {
 			locationInfo.latitude = strJson.substring(startIndex, endIndex);
 		}
 
 		startIndex = strJson.indexOf("\"lon\":") + "\"lon\":".length();
 		endIndex = strJson.indexOf(",", startIndex);
-		if (startIndex > 0 && endIndex > 0) {
+		if (startIndex >= "\"lon\":".length() && endIndex > 0) {
 			locationInfo.longitude = strJson.substring(startIndex, endIndex);
 		}
 
