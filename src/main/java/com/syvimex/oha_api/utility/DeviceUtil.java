@@ -53,7 +53,7 @@ public class DeviceUtil {
 				if(!phoneStatePermitted || appContext.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED){
 					serial = Build.getSerial();
 				}else{
-					return "unknown";
+					serial = "unknown";
 				}
 			}else{
 				serial = Build.SERIAL;
