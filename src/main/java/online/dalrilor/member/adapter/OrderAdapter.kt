@@ -198,7 +198,8 @@ class OrderAdapter constructor(private val listener: OrderItemClickListener) :
                 holder.setText(shop_sku, item?.specifications)
                 holder.setText(shop_single_price, item?.price)
                 val price = item?.price
-                holder.setText(shop_price, (if (item == null || price == null) null else price.toDouble() * item.number).toString())
+                val total = item?.let { price?.toBigDecimalOrNull()?.times(it.number.toBigDecimal()) }
+                holder.setText(shop_price, total?.toDouble()?.toString() ?: "")
                 holder.setText(shop_num, "×${item?.number}")
                 when (orderStatus) {
                     "0" -> {

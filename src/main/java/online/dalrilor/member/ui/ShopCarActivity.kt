@@ -210,11 +210,11 @@ class ShopCarActivity : BaseBindingActivity<ActShopCarBinding>(ActShopCarBinding
 
     internal fun refreshBottom() {
         binding.selectNum.text = "已选" + selectGood.size + "件，合计："
-        var totalPrice = 0.0
+        var totalPrice = 0.toBigDecimal()
         selectGood.values.forEach {
-            totalPrice += it.price.toDouble() * it.number
+            totalPrice += it.price.toBigDecimal() * it.number.toBigDecimal()
         }
-        binding.carPrice.text = totalPrice.toString()
+        binding.carPrice.text = totalPrice.toDouble().toString()
         // detach the listener so updating the check state does not reselect everything
         binding.allSelect.setOnCheckedChangeListener(null)
         binding.allSelect.isChecked = selectGood.size == adapter?.itemCount

@@ -65,6 +65,16 @@ class CartOrderTest {
     }
 
     @Test
+    fun threeAtADecimalPriceTotalWithoutARoundingTail() {
+        cartWith("s9" to 3)
+        val cart = open(ShopCarActivity::class.java)
+        item(cart.binding.recycleView, 0).findViewById<CheckBox>(R.id.select).performClick()
+        assertEquals("119.7", cart.binding.carPrice.text.toString())
+        cart.binding.goPay.performClick()
+        assertEquals("119.7", started(CommitOrderActivity::class.java).binding.orderPrice.text.toString())
+    }
+
+    @Test
     fun buyNowTotalsCountTimesPriceAndLeavesTheOrderUnpaidAfterAlipay() {
         val details = open(GoodDetailsActivity::class.java) { putExtra("id", "g4") }
         waitFor { details.binding.goodName.text.toString() == "红枣枸杞茶" }

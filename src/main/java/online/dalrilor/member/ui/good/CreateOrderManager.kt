@@ -52,11 +52,11 @@ open class CreateOrderManager {
      * 计算购物车商品总价
      */
     fun getCarPriceSun(): Double {
-        var goodPriceSun = 0.0
+        var goodPriceSun = 0.toBigDecimal()
         for (item in goodShopList) {
-            goodPriceSun += (item.price.toDouble() * item.number)
+            goodPriceSun += (item.price.toBigDecimal() * item.number.toBigDecimal())
         }
-        return goodPriceSun
+        return goodPriceSun.toDouble()
     }
 
 
@@ -64,11 +64,11 @@ open class CreateOrderManager {
      * 普通商品总价
      */
     fun getPriceSun2(): Double {
-        var goodPriceSun = 0.0
+        var goodPriceSun = 0.toBigDecimal()
         for (item in goodList) {
-            goodPriceSun += (item.price.toDouble() * goodNum)
+            goodPriceSun += (item.price.toBigDecimal() * goodNum.toBigDecimal())
         }
-        return goodPriceSun
+        return goodPriceSun.toDouble()
     }
 
 

@@ -282,12 +282,12 @@ class AfterSalesActivity :
     }
 
     fun setRefundSun() {
-        var sumPrice = 0.0
+        var sumPrice = 0.toBigDecimal()
         data?.orderItemVOList?.forEach { bean ->
             if (bean.refund == true) {
-                sumPrice += (bean.editNumber * bean.price.toDouble())
+                sumPrice += (bean.editNumber.toBigDecimal() * bean.price.toBigDecimal())
             }
         }
-        binding.returnAllPrice.text = "¥$sumPrice"
+        binding.returnAllPrice.text = "¥${sumPrice.toDouble()}"
     }
 }

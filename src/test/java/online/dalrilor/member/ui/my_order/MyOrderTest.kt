@@ -110,6 +110,14 @@ class MyOrderTest {
     }
 
     @Test
+    fun aLineOfThreeAtADecimalPriceTotalsWithoutARoundingTail() {
+        val three = order(1, number = 3)
+        val line = row(page(open(MyOrderActivity::class.java), 0), three)
+        waitFor { line.findViewById<TextView>(R.id.shop_price) != null }
+        assertEquals("119.7", line.findViewById<TextView>(R.id.shop_price).text.toString())
+    }
+
+    @Test
     fun listCancelsAnUnpaidOrderReaddressesAPaidOneAndReceivesAShippedOne() {
         val unpaid = order(1)
         val paid = order(2)
