@@ -25,6 +25,7 @@ class CaremaActivity : BaseBindingActivity<ActUnSystemCaremaBinding>(ActUnSystem
     private var camera: Camera? = null
     private var surfaceHolder: SurfaceHolder? = null
     private var isGranted = false
+    private var isTaking = false
 
     override fun initData() {
         //预览
@@ -76,9 +77,12 @@ class CaremaActivity : BaseBindingActivity<ActUnSystemCaremaBinding>(ActUnSystem
         camera?.stopPreview()
         camera?.release()
         camera = null
+        isTaking = false
     }
 
     private fun takePicture() {
+        if (camera == null || isTaking) return
+        isTaking = true
         camera?.takePicture(null, null) { data, _ ->
             val file = File(cacheDir, "IMG_${System.currentTimeMillis()}.jpg")
             file.writeBytes(data)
