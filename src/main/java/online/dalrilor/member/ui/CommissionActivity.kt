@@ -73,6 +73,7 @@ class CommissionActivity : BaseBindingActivity<ActCommissionBinding>(ActCommissi
                 }
             }
             onError {
+                if (pageNum > 1) pageNum--
                 binding.apply {
                     refreshLayout.finishLoadMore()
                 }
