@@ -129,7 +129,7 @@ class SplashActivity : BaseBindingActivity<ActSplashBinding>(ActSplashBinding::i
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
                 if (path == "/home") {
-                    query_params!!.apply {
+                    query_params?.apply {
                         when (get("type")) {
                             "0" -> {
                                 gotoActivity(
