@@ -35,6 +35,9 @@ class AddressEditActivity : BaseBindingActivity<ActAddressEditBinding>(ActAddres
     private fun initView(){
         binding.nikeName.setText(addressBean?.nickName)
         binding.phone.setText(addressBean?.phone)
+        province = addressBean?.province
+        city = addressBean?.city
+        area = addressBean?.area
         binding.address.setText("${addressBean?.province} ${addressBean?.city} ${addressBean?.area}")
         binding.detailAddress.setText(addressBean?.detail)
         binding.setDefault.isChecked = addressBean?.status == true
