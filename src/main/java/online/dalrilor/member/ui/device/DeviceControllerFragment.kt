@@ -138,7 +138,7 @@ class DeviceControllerFragment :
     }
 
     internal fun showUi() {
-        EventBus.getDefault().post(data)
+        data?.let { EventBus.getDefault().post(it) }
         EventBus.getDefault()
             .post(DeviceSwitchEvent(false))
 
