@@ -106,7 +106,7 @@ class GoodSkuDialog : BaseBottomDialog() {
             builder.append(it.selectValue)
             builder.append(",")
         }
-        getSkuId(goodBean, builder.substring(0, builder.length - 1))
+        getSkuId(goodBean, builder.toString().removeSuffix(","))
     }
 
     private fun getSkuId(goodBean: GoodBean?, sku: String) {
