@@ -58,6 +58,7 @@ class DailyIncomeActivity : BaseBindingActivity<ActDailyIncomeBinding>(ActDailyI
                 this@DailyIncomeActivity.endDate = endTime
                 this@DailyIncomeActivity.earningsType = earningsType
                 dateType = 3
+                pageNum = 1
                 binding.radio.setOnCheckedChangeListener(null)
                 binding.radio.clearCheck()
                 setListener()
@@ -102,6 +103,7 @@ class DailyIncomeActivity : BaseBindingActivity<ActDailyIncomeBinding>(ActDailyI
                 binding.refreshLayout.setNoMoreData(total <= (adapter?.itemCount ?: 0))
             }
             onError {
+                if (pageNum > 1) pageNum--
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
             }
@@ -171,6 +173,7 @@ class DailyIncomeActivity : BaseBindingActivity<ActDailyIncomeBinding>(ActDailyI
 
     private fun setListener() {
         binding.radio.setOnCheckedChangeListener { _, i ->
+            pageNum = 1
             when(i){
                 R.id.zhou->{
                     FunctionUtils.textColor( binding.zhou,R.color.white)
