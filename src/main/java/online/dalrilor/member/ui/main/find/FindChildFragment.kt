@@ -40,6 +40,7 @@ class FindChildFragment : BaseBindingFragment<FraFindChildBinding>(FraFindChildB
 
     override fun onSupportVisible() {
         super.onSupportVisible()
+        pageNum = 1
         getArticleList()
     }
 
@@ -65,6 +66,7 @@ class FindChildFragment : BaseBindingFragment<FraFindChildBinding>(FraFindChildB
                 binding.refreshLayout.setNoMoreData(total<= adapter.itemCount)
             }
             onError {
+                if (pageNum > 1) pageNum--
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
             }
