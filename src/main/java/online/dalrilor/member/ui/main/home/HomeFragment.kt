@@ -55,17 +55,20 @@ class HomeFragment : BaseBindingFragment<FraHomeBinding>(FraHomeBinding::inflate
     private fun getBanner() = request {
         response = HttpService.service.getIndex()
         onSuccess {
+            items.clear()
             if (it != null) {
-                items.clear()
                 items.add(it)
-
-                adapter.items = items
-                adapter.notifyDataSetChanged()
-
-                getListData()
             }
+
+            adapter.items = items
+            adapter.notifyDataSetChanged()
+
+            getListData()
         }
         onError {
+            items.clear()
+            adapter.items = items
+            adapter.notifyDataSetChanged()
             getListData()
         }
     }
@@ -81,11 +84,12 @@ class HomeFragment : BaseBindingFragment<FraHomeBinding>(FraHomeBinding::inflate
             adapter.notifyDataSetChanged()
 
             binding.refreshLayout.setNoMoreData(
-                adapter.itemCount >= total
+                items.count { it is BannerBean } >= total
             )
         }
         onError {
             showToast(it.message)
+            if (pageNum > 1) pageNum--
 
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
