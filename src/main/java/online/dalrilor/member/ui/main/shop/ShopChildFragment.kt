@@ -8,6 +8,7 @@ import online.dalrilor.member.base.BaseBindingFragment
 import online.dalrilor.member.databinding.LayoutRecycleViewBinding
 import online.dalrilor.member.event.ClassEvent
 import online.dalrilor.member.kotlin.FunctionUtils
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -33,6 +34,7 @@ class ShopChildFragment : BaseBindingFragment<LayoutRecycleViewBinding>(LayoutRe
         binding.recycleView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.refreshLayout.setEnableLoadMore(true)
         binding.recycleView.adapter = adapter
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         getShopList()
 
         binding.refreshLayout.setOnRefreshListener {
@@ -47,7 +49,7 @@ class ShopChildFragment : BaseBindingFragment<LayoutRecycleViewBinding>(LayoutRe
 
     private fun getShopList() {
         val map = mutableMapOf<String, String?>()
-        map["categoryId"] = requireArguments().getString("id")
+        map["categoryId"] = categoryId ?: requireArguments().getString("id")
         FunctionUtils.requestList(this) {
             setResponse(HttpService.getService().getShopList(map, pageNum))
             onSuccess { list ->
@@ -63,6 +65,7 @@ class ShopChildFragment : BaseBindingFragment<LayoutRecycleViewBinding>(LayoutRe
             }
 
             onError {
+                if (pageNum > 1) pageNum--
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
                 this@ShopChildFragment.showToast(it.message)
@@ -78,6 +81,7 @@ class ShopChildFragment : BaseBindingFragment<LayoutRecycleViewBinding>(LayoutRe
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
