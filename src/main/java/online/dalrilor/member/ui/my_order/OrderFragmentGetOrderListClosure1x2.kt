@@ -6,6 +6,7 @@ package online.dalrilor.member.ui.my_order
 internal class OrderFragmentGetOrderListClosure1x2(private val fragment: OrderFragment) :
     (Exception) -> Unit {
     override fun invoke(error: Exception) {
+        if (fragment.pageNum > 1) fragment.pageNum--
         fragment.binding.refreshLayout.finishRefresh()
         fragment.binding.refreshLayout.finishLoadMore()
     }
