@@ -49,6 +49,7 @@ class SearchResultActivity :
                 return@setOnClickListener
             }
             searchName = string
+            pageNum = 1
             search()
         }
         binding.refreshLayout.setEnableLoadMore(true)

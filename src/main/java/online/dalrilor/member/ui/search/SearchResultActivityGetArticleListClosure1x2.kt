@@ -4,6 +4,7 @@ class SearchResultActivityGetArticleListClosure1x2(
     private val activity: SearchResultActivity
 ) : (Exception) -> Unit {
     override fun invoke(it: Exception) {
+        if (activity.pageNum > 1) activity.pageNum--
         activity.binding.refreshLayout.finishRefresh()
         activity.binding.refreshLayout.finishLoadMore()
         activity.showToast(it.message)
