@@ -94,6 +94,7 @@ class ElectricFenceAddActivity :
                     1
                 )
             } else {
+                this.data?.fenceName = binding.etWlName.text.toString()
                 this.data?.area = name
                 this.data?.latitude = latitude.toString()
                 this.data?.longitude = longitude.toString()

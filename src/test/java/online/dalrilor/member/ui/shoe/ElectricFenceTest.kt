@@ -88,6 +88,15 @@ class ElectricFenceTest {
     }
 
     @Test
+    fun aNameTypedBeforeTheAreaIsSetStays() {
+        login("13800000001")
+        val edit = open(ElectricFenceAddActivity::class.java) { putExtra("data", fences().first { it.id == "f1" }) }
+        edit.binding.etWlName.setText("校门")
+        onTheMap(edit) {}
+        assertEquals("校门", edit.binding.etWlName.text.toString())
+    }
+
+    @Test
     fun aPlacePickedFromTheTipsIsTheNewFencesArea() {
         login("13800000001")
         LocationFragment.deviceId = shoe
