@@ -206,6 +206,7 @@ class ElectricFenceMapActivity :
      */
     private val mAMapLocationListener = AMapLocationListener { location ->
         mLocationClient.stopLocation()//停止定位
+        if (location == null || location.errorCode != 0) return@AMapLocationListener
         Log.e("fencelog", "定位数据 ======= ${location.address}")
         latitude = location.latitude
         longitude = location.longitude
