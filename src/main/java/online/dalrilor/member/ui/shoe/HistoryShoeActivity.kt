@@ -2,6 +2,7 @@ package online.dalrilor.member.ui.shoe
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -100,6 +101,14 @@ class HistoryShoeActivity : BaseBindingActivity<ActHistoryShoeBinding>(ActHistor
             .into(object : SimpleTarget<Bitmap?>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                     img.setImageBitmap(resource)
+                    val bitmap = convertViewToBitmap(view)
+                    if (!it.historyList.isNullOrEmpty()) {
+                        addMarker(it.historyList!![0], bitmap)
+                        drawLine(it.historyList)
+                    }
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     val bitmap = convertViewToBitmap(view)
                     if (!it.historyList.isNullOrEmpty()) {
                         addMarker(it.historyList!![0], bitmap)
