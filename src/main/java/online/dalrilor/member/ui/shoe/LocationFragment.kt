@@ -82,8 +82,15 @@ class LocationFragment : BaseBindingFragment<FraLocationShoeBinding>(FraLocation
      */
     private fun showLocation(item: ShoesLocationBean?) {
         deviceId = item?.deviceId
-        val vo = item?.deviceVoList?.firstOrNull() ?: return
+        val vo = item?.deviceVoList?.firstOrNull()
         deviceVo = vo
+        if (vo == null) {
+            address = null
+            binding.locationTime.text = null
+            binding.locationAddress.text = null
+            binding.map.map.clear()
+            return
+        }
         binding.locationTime.text = vo.latestTime
         val latLng = LatLng(vo.latitude.toDouble(), vo.longitude.toDouble())
         binding.map.map.clear()
