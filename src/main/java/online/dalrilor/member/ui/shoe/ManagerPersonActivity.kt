@@ -85,7 +85,7 @@ class ManagerPersonActivity :
                 item: GuardianBean?,
             ) {
                 holder.setBackgroundResource(R.id.user_img, bgList[position % bgList.size])
-                holder.setText(R.id.user_img, item?.name?.substring(0, 1))
+                holder.setText(R.id.user_img, item?.name?.take(1))
                 holder.setText(R.id.nike_name, item?.name)
                 holder.setText(R.id.phone, item?.phone)
                 holder.getView<View>(R.id.delete_user).setOnClickListener {
