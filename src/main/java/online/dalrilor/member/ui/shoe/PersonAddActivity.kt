@@ -148,7 +148,8 @@ class PersonAddActivity :
                     )
                     holder.setText(R.id.nike_name, item?.name)
                     holder.getView<CheckBox>(R.id.tongzhi_switch).apply {
-                        isChecked = true
+                        setOnCheckedChangeListener(null)
+                        isChecked = map[item?.deviceId ?: ""]?.get("status") != "0"
                         this.setOnCheckedChangeListener { _, isChecked ->
                             var status = if (isChecked) "1" else "0"
                             map[item?.deviceId ?: ""] = mutableMapOf("deviceId" to (item?.deviceId
