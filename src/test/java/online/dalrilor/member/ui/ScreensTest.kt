@@ -12,6 +12,7 @@ import online.dalrilor.member.Driver.open
 import online.dalrilor.member.Driver.reachable
 import online.dalrilor.member.Driver.waitFor
 import online.dalrilor.member.api.HttpService
+import online.dalrilor.member.constans.ConfigMsg
 import online.dalrilor.member.event.TjmEvent
 import online.dalrilor.member.ui.good.GoodDetailsActivity
 import online.dalrilor.member.ui.main.find.FindDetailsActivity
@@ -97,8 +98,15 @@ class ScreensTest {
     @Test
     fun locationShowsTheShoeOnTheMap() {
         login("13800000001")
-        val activity = open(ShoeCenterActivity::class.java)
+        val screen = Robolectric.buildActivity(ShoeCenterActivity::class.java).setup()
+        val activity = screen.get()
         waitFor { activity.supportFragmentManager.fragments.any { it is LocationFragment && it.view != null } }
+        // coming back asks for the role again and keeps the one set of tabs
+        ConfigMsg.SHOE_ROLE = -1
+        screen.pause().resume()
+        waitFor { ConfigMsg.SHOE_ROLE != -1 }
+        activity.supportFragmentManager.executePendingTransactions()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is LocationFragment })
         val fragment = activity.supportFragmentManager.fragments.first { it is LocationFragment } as LocationFragment
         waitFor { fragment.binding.locationTime.text.isNotEmpty() }
         assertEquals("860000000000001", LocationFragment.deviceId)

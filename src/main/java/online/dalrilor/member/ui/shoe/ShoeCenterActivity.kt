@@ -20,6 +20,7 @@ class ShoeCenterActivity :
 
     private var curTabPosition: Int = 0
     private val fragments = ArrayList<SupportFragment>()
+    private var loadedShowLocation: Boolean? = null
 
     override fun initData() {
         setTitleBar("定位")
@@ -32,6 +33,13 @@ class ShoeCenterActivity :
     }
 
     fun initFragment(isShowLocation: Boolean) {
+        if (loadedShowLocation == isShowLocation) return
+        loadedShowLocation = isShowLocation
+        if (fragments.isNotEmpty()) {
+            val transaction = supportFragmentManager.beginTransaction()
+            fragments.forEach { transaction.remove(it) }
+            transaction.commitAllowingStateLoss()
+        }
         fragments.clear()
         if (isShowLocation) {
             fragments.add(LocationFragment())
@@ -92,7 +100,9 @@ class ShoeCenterActivity :
     private fun initListener() {
         binding.bottomLayout.setOnSelectBottomListener(object : ShoeCenterBottomView.OnSelectBottomListener {
             override fun onSelect(position: Int, prePosition: Int) {
-                showHideFragment(fragments[position], fragments[prePosition])
+                if (fragments.isNotEmpty()) {
+                    showHideFragment(fragments[position], fragments[prePosition])
+                }
                 curTabPosition = position
                 when (position) {
                     0 -> {
