@@ -38,8 +38,8 @@ public class MyDrawableIndicator extends BaseIndicator {
         if (typedArray != null) {
             BitmapDrawable normal = (BitmapDrawable) typedArray.getDrawable(0);
             BitmapDrawable selected = (BitmapDrawable) typedArray.getDrawable(1);
-            normalBitmap = normal.getBitmap();
-            selectedBitmap = selected.getBitmap();
+            normalBitmap = normal != null ? normal.getBitmap() : null;
+            selectedBitmap = selected != null ? selected.getBitmap() : null;
         }
     }
 
@@ -48,7 +48,7 @@ public class MyDrawableIndicator extends BaseIndicator {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int count = config.getIndicatorSize();
-        if (count <= 1) {
+        if (count <= 1 || normalBitmap == null || selectedBitmap == null) {
             return;
         }
         int width = selectedBitmap.getWidth() + (normalBitmap.getWidth() + config.getIndicatorSpace()) * (count - 1);
