@@ -10,7 +10,7 @@ public class MyWebView extends WebView {
     }
 
     public MyWebView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.webViewStyle);
     }
 
     public MyWebView(Context context, AttributeSet attrs, int defStyle) {
