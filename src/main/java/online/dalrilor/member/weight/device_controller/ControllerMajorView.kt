@@ -109,7 +109,7 @@ class ControllerMajorView @JvmOverloads constructor(
     fun initDevices(dyMax: Int,dyMin: Int){
         findViewById<ImageView>(R.id.switch_kg).setImageResource(R.drawable.ic_switch_close2)
         isOpen = false
-        dyNum = 30
+        dyNum = 30.coerceAtMost(dyMax).coerceAtLeast(dyMin)
         pinlvNum = 30
         mbNum = 10
         time = 5

@@ -72,7 +72,7 @@ class ControllerNomalView @JvmOverloads constructor(
     fun initDevice(dyMax: Int,dyMin: Int){
         findViewById<ImageView>(R.id.switch_kg).setImageResource(R.drawable.ic_switch_close)
         isOpen = false
-        dyNum = 30
+        dyNum = 30.coerceAtMost(dyMax).coerceAtLeast(dyMin)
         time = 5
         maxDyNum = dyMax
         minDy = dyMin
