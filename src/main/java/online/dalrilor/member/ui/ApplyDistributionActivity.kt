@@ -16,7 +16,7 @@ import online.dalrilor.member.base.BaseBindingActivity
 import online.dalrilor.member.databinding.ActApplyDistributionBinding
 import online.dalrilor.member.kotlin.FunctionUtils
 
-class ApplyDistributionActivity : BaseBindingActivity<ActApplyDistributionBinding>(ApplyDistributionActivityClosure) {
+class ApplyDistributionActivity : BaseBindingActivity<ActApplyDistributionBinding>(ApplyDistributionBindingInflater) {
 
     private var type = 1  //1联营店 2体验馆 0孵化中心
 
@@ -262,7 +262,7 @@ class ApplyDistributionActivity : BaseBindingActivity<ActApplyDistributionBindin
                 "remark" to note
         )
 
-        FunctionUtils.request(this, ApplyDistributionActivityCommitClosure(map, this))
+        FunctionUtils.request(this, ApplyUserRequest(map, this))
     }
 
     private fun sendLegalPersonPhoneCode() {
@@ -271,7 +271,7 @@ class ApplyDistributionActivity : BaseBindingActivity<ActApplyDistributionBindin
             showToast("请输入法人手机号！")
             return
         }
-        FunctionUtils.request(this, ApplyDistributionActivitySendLegalPersonPhoneCodeClosure(frPhone, this))
+        FunctionUtils.request(this, SendLegalPersonPhoneCodeRequest(frPhone, this))
     }
 
     private fun sendAdminPhoneCode() {
@@ -280,7 +280,7 @@ class ApplyDistributionActivity : BaseBindingActivity<ActApplyDistributionBindin
             showToast("请输入联络人人手机号！")
             return
         }
-        FunctionUtils.request(this, ApplyDistributionActivitySendAdminPhoneCodeClosure(lianluoPhone, this))
+        FunctionUtils.request(this, SendAdminPhoneCodeRequest(lianluoPhone, this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -298,13 +298,13 @@ class ApplyDistributionActivity : BaseBindingActivity<ActApplyDistributionBindin
         showProgress()
         FunctionUtils.request(this) {
             val compressedImageFile = Compressor.compress(this@ApplyDistributionActivity, file,
-                    compressionPatch = ApplyDistributionActivityUpdateImgCompressedImageFileClosure1x1)
+                    compressionPatch = HalfQualityCompression)
             val requestFile = compressedImageFile.asRequestBody("image/jpg".toMediaTypeOrNull())
             val body = MultipartBody.Part.createFormData("files", file.name, requestFile)
 
             setResponse(HttpService.service.updateFiles(body))
-            onSuccess(ApplyDistributionActivityUpdateImgClosure1x1(this@ApplyDistributionActivity, requestCode))
-            onError(ApplyDistributionActivityUpdateImgClosure1x2(this@ApplyDistributionActivity))
+            onSuccess(ImageUploadSuccessHandler(this@ApplyDistributionActivity, requestCode))
+            onError(ImageUploadErrorHandler(this@ApplyDistributionActivity))
         }
     }
 
@@ -315,7 +315,7 @@ class ApplyDistributionActivity : BaseBindingActivity<ActApplyDistributionBindin
     fun verIdCard() {
         FunctionUtils.request(this) {
             setResponse(HttpService.service.verIdCard(card1 ?: ""))
-            onSuccess(ApplyDistributionActivityVerIdCardClosure1x1(this@ApplyDistributionActivity))
+            onSuccess(IdCardSuccessHandler(this@ApplyDistributionActivity))
         }
     }
 }

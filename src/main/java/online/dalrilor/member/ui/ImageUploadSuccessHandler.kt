@@ -2,7 +2,7 @@ package online.dalrilor.member.ui
 
 import com.bumptech.glide.Glide
 
-class ApplyDistributionActivityUpdateImgClosure1x1(
+class ImageUploadSuccessHandler(
     private val activity: ApplyDistributionActivity,
     private val requestCode: Int
 ) : (List<String>?) -> Unit {

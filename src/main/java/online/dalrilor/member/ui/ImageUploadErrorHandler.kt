@@ -1,6 +1,6 @@
 package online.dalrilor.member.ui
 
-class ApplyDistributionActivityUpdateImgClosure1x2(private val activity: ApplyDistributionActivity) : (Exception) -> Unit {
+class ImageUploadErrorHandler(private val activity: ApplyDistributionActivity) : (Exception) -> Unit {
     override fun invoke(ex: Exception) {
         activity.showToast(ex.message)
         activity.stopProgress()

@@ -3,7 +3,7 @@ package online.dalrilor.member.ui
 import online.dalrilor.member.api.HttpService
 import online.dalrilor.member.kotlin.HttpRequestDsl
 
-class ApplyDistributionActivityCommitClosure(
+class ApplyUserRequest(
     private val map: Map<String, Any?>,
     private val activity: ApplyDistributionActivity
 ) : suspend (HttpRequestDsl<Any?>) -> Unit {

@@ -2,7 +2,7 @@ package online.dalrilor.member.ui
 
 import online.dalrilor.member.bean.IdCardBean
 
-class ApplyDistributionActivityVerIdCardClosure1x1(private val activity: ApplyDistributionActivity) :
+class IdCardSuccessHandler(private val activity: ApplyDistributionActivity) :
     (IdCardBean?) -> Unit {
     override fun invoke(data: IdCardBean?) {
         activity.binding.frName.setText(data?.trueName)

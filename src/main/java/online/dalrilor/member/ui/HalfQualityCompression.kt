@@ -3,7 +3,7 @@ package online.dalrilor.member.ui
 import id.zelory.compressor.constraint.Compression
 import id.zelory.compressor.constraint.quality
 
-object ApplyDistributionActivityUpdateImgCompressedImageFileClosure1x1 : (Compression) -> Unit {
+object HalfQualityCompression : (Compression) -> Unit {
     override fun invoke(compression: Compression) {
         compression.quality(50)
     }
