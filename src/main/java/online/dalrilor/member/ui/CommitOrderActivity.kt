@@ -27,11 +27,11 @@ import online.dalrilor.member.ui.good.CreateOrderManager
 import online.dalrilor.member.ui.my_order.UnPayOrderDetailsActivity
 import online.dalrilor.member.weight.GoodNumOptionLayout
 
-class CommitOrderActivity : BaseBindingActivity<ActCommitOrderBinding>(CommitOrderActivityClosure) {
+class CommitOrderActivity : BaseBindingActivity<ActCommitOrderBinding>(CommitOrderBindingInflater) {
     internal var addressBean: AddressBean? = null
     internal var selectPay = 1//1支付宝 2微信
     internal var isGoPay = false
-    internal val createOrderManager: CreateOrderManager by lazy(CommitOrderActivityCreateOrderManagerClosure2)
+    internal val createOrderManager: CreateOrderManager by lazy(CreateOrderManagerFactory)
 
     override fun initData() {
         setTitleBar("确认订单")
@@ -88,13 +88,13 @@ class CommitOrderActivity : BaseBindingActivity<ActCommitOrderBinding>(CommitOrd
                 "remark" to binding.orderRemark.text.toString()
             )
             setResponse(HttpService.service.createOrder(map))
-            onSuccess(CommitOrderActivityCreateOrderClosure1x1(this@CommitOrderActivity))
-            onError(CommitOrderActivityCreateOrderClosure1x2(this@CommitOrderActivity))
+            onSuccess(CreateOrderSuccessHandler(this@CommitOrderActivity))
+            onError(CreateOrderErrorHandler(this@CommitOrderActivity))
         }
     }
 
     internal fun pay(orderNumber: String) {
-        request(CommitOrderActivityPayClosure(orderNumber, this))
+        request(PayRequest(orderNumber, this))
     }
 
     override fun onResume() {
@@ -124,16 +124,16 @@ class CommitOrderActivity : BaseBindingActivity<ActCommitOrderBinding>(CommitOrd
                 "remark" to binding.orderRemark.text.toString()
             )
             setResponse(HttpService.service.createOrderByCar(map))
-            onSuccess(CommitOrderActivityCreateOrderByCarClosure1x1(this@CommitOrderActivity))
-            onError(CommitOrderActivityCreateOrderByCarClosure1x2(this@CommitOrderActivity))
+            onSuccess(CreateOrderByCarSuccessHandler(this@CommitOrderActivity))
+            onError(CreateOrderErrorHandler(this@CommitOrderActivity))
         }
     }
 
     private fun getAddress() {
         request<List<AddressBean>> {
             setResponse(HttpService.service.getAddressList())
-            onSuccess(CommitOrderActivityGetAddressClosure1x1(this@CommitOrderActivity))
-            onError(CommitOrderActivityGetAddressClosure1x2(this@CommitOrderActivity))
+            onSuccess(CommitOrderAddressSuccessHandler(this@CommitOrderActivity))
+            onError(CommitOrderAddressErrorHandler(this@CommitOrderActivity))
         }
     }
 
@@ -178,7 +178,7 @@ class CommitOrderActivity : BaseBindingActivity<ActCommitOrderBinding>(CommitOrd
                 optionLayout.maxNum = item?.stock ?: 0
                 optionLayout.goodNum = createOrderManager.goodNum
                 optionLayout.setCallBackListener(
-                    CommitOrderActivitySetAdapterAdapterOnBindViewHolderClosure1x1(this@CommitOrderActivity)
+                    GoodNumListener(this@CommitOrderActivity)
                 )
 
             }
@@ -215,7 +215,7 @@ class CommitOrderActivity : BaseBindingActivity<ActCommitOrderBinding>(CommitOrd
                 optionLayout.setCallBackListener(null)
                 optionLayout.goodNum = item?.number ?: 0
                 optionLayout.setCallBackListener(
-                    CommitOrderActivitySetShopCarAdapterAdapterOnBindViewHolderClosure1x1(
+                    CommitOrderShopCarNumListener(
                         this@CommitOrderActivity,
                         item
                     )
@@ -243,13 +243,13 @@ class CommitOrderActivity : BaseBindingActivity<ActCommitOrderBinding>(CommitOrd
         showProgress()
         requestList<ShopCarGoodBean> {
             setResponse(HttpService.service.getShopCarList())
-            onSuccess(CommitOrderActivityGetDataClosure1x1(this@CommitOrderActivity))
-            onError(CommitOrderActivityGetDataClosure1x2(this@CommitOrderActivity))
+            onSuccess(CommitOrderShopCarListSuccessHandler(this@CommitOrderActivity))
+            onError(CommitOrderShopCarListErrorHandler(this@CommitOrderActivity))
         }
     }
 
     internal fun updateShopCar(id: String?, num: Int) {
         showProgress()
-        request(CommitOrderActivityUpdateShopCarClosure(id, num, this))
+        request(CommitOrderUpdateShopCarRequest(id, num, this))
     }
 }

@@ -3,7 +3,7 @@ package online.dalrilor.member.ui
 import online.dalrilor.member.bean.ShopCarGoodBean
 import online.dalrilor.member.ui.good.CreateOrderManager
 
-internal class CommitOrderActivityGetDataClosure1x1(
+internal class CommitOrderShopCarListSuccessHandler(
     private val activity: CommitOrderActivity
 ) : (List<ShopCarGoodBean>) -> Unit {
     override fun invoke(it: List<ShopCarGoodBean>) {

@@ -1,6 +1,6 @@
 package online.dalrilor.member.ui
 
-internal class CommitOrderActivityCreateOrderClosure1x2(
+internal class CreateOrderErrorHandler(
     private val activity: CommitOrderActivity
 ) : (Exception) -> Unit {
     override fun invoke(error: Exception) {

@@ -2,7 +2,7 @@ package online.dalrilor.member.ui
 
 import online.dalrilor.member.bean.OrderDetailsBean
 
-internal class CommitOrderActivityCreateOrderClosure1x1(
+internal class CreateOrderSuccessHandler(
     private val activity: CommitOrderActivity
 ) : (OrderDetailsBean?) -> Unit {
     override fun invoke(it: OrderDetailsBean?) {

@@ -3,7 +3,7 @@ package online.dalrilor.member.ui
 import online.dalrilor.member.bean.ShopCarGoodBean
 import online.dalrilor.member.weight.GoodNumOptionLayout
 
-class CommitOrderActivitySetShopCarAdapterAdapterOnBindViewHolderClosure1x1 internal constructor(
+class CommitOrderShopCarNumListener internal constructor(
     private val activity: CommitOrderActivity,
     private val item: ShopCarGoodBean?
 ) : GoodNumOptionLayout.OnCallBackNumListener {

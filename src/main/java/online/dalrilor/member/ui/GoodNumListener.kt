@@ -2,7 +2,7 @@ package online.dalrilor.member.ui
 
 import online.dalrilor.member.weight.GoodNumOptionLayout
 
-class CommitOrderActivitySetAdapterAdapterOnBindViewHolderClosure1x1 internal constructor(
+class GoodNumListener internal constructor(
     private val activity: CommitOrderActivity
 ) : GoodNumOptionLayout.OnCallBackNumListener {
     override fun numOption(num: Int) {

@@ -4,6 +4,6 @@ import android.view.LayoutInflater
 
 import online.dalrilor.member.databinding.ActCommitOrderBinding
 
-internal object CommitOrderActivityClosure : (LayoutInflater) -> ActCommitOrderBinding {
+internal object CommitOrderBindingInflater : (LayoutInflater) -> ActCommitOrderBinding {
     override fun invoke(inflater: LayoutInflater): ActCommitOrderBinding = ActCommitOrderBinding.inflate(inflater)
 }

@@ -1,6 +1,6 @@
 package online.dalrilor.member.ui
 
-internal class CommitOrderActivityGetAddressClosure1x2(
+internal class CommitOrderAddressErrorHandler(
     private val activity: CommitOrderActivity
 ) : (Exception) -> Unit {
     override fun invoke(error: Exception) {

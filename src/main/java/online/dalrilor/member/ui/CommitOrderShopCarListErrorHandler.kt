@@ -1,9 +1,10 @@
 package online.dalrilor.member.ui
 
-internal class CommitOrderActivityCreateOrderByCarClosure1x2(
+internal class CommitOrderShopCarListErrorHandler(
     private val activity: CommitOrderActivity
 ) : (Exception) -> Unit {
     override fun invoke(error: Exception) {
         activity.stopProgress()
+        activity.showToast(error.message)
     }
 }

@@ -2,7 +2,7 @@ package online.dalrilor.member.ui
 
 import online.dalrilor.member.bean.OrderDetailsBean
 
-internal class CommitOrderActivityCreateOrderByCarClosure1x1(
+internal class CreateOrderByCarSuccessHandler(
     private val activity: CommitOrderActivity
 ) : (List<OrderDetailsBean>?) -> Unit {
     override fun invoke(it: List<OrderDetailsBean>?) {

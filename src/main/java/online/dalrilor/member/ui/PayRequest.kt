@@ -8,7 +8,7 @@ import online.dalrilor.member.bean.PayLoadBean
 import online.dalrilor.member.kotlin.HttpRequestDsl
 import online.dalrilor.member.utils.PayUtils
 
-internal class CommitOrderActivityPayClosure(
+internal class PayRequest(
     private val orderNumber: String?,
     private val activity: CommitOrderActivity
 ) : suspend (HttpRequestDsl<PayBean>) -> Unit {

@@ -2,7 +2,7 @@ package online.dalrilor.member.ui
 
 import online.dalrilor.member.bean.AddressBean
 
-internal class CommitOrderActivityGetAddressClosure1x1(
+internal class CommitOrderAddressSuccessHandler(
     private val activity: CommitOrderActivity
 ) : (List<AddressBean>?) -> Unit {
     override fun invoke(it: List<AddressBean>?) {
