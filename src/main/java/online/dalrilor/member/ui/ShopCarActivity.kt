@@ -92,8 +92,8 @@ class ShopCarActivity : BaseBindingActivity<ActShopCarBinding>(ActShopCarBinding
     private fun getAddress() {
         request<List<AddressBean>> {
             setResponse(HttpService.getService().getAddressList())
-            onSuccess(ShopCarActivityGetAddressClosure1x1(this@ShopCarActivity))
-            onError(ShopCarActivityGetAddressClosure1x2(this@ShopCarActivity))
+            onSuccess(ShopCarAddressSuccessHandler(this@ShopCarActivity))
+            onError(ShopCarAddressErrorHandler(this@ShopCarActivity))
         }
     }
 
@@ -134,19 +134,19 @@ class ShopCarActivity : BaseBindingActivity<ActShopCarBinding>(ActShopCarBinding
         showProgress()
         requestList<ShopCarGoodBean> {
             setResponse(HttpService.getService().getShopCarList())
-            onSuccess(ShopCarActivityGetDataClosure1x1(this@ShopCarActivity))
-            onError(ShopCarActivityGetDataClosure1x2(this@ShopCarActivity))
+            onSuccess(ShopCarListSuccessHandler(this@ShopCarActivity))
+            onError(ShopCarListErrorHandler(this@ShopCarActivity))
         }
     }
 
     fun updateShopCar(id: String?, num: Int) {
         showProgress()
-        request(ShopCarActivityUpdateShopCarClosure(id, num, this))
+        request(ShopCarUpdateRequest(id, num, this))
     }
 
     private fun deleteShopCar(id: String?) {
         showProgress()
-        request(ShopCarActivityDeleteShopCarClosure(id, this))
+        request(RemoveShopCarRequest(id, this))
     }
 
     internal var adapter: BaseQuickAdapter<ShopCarGoodBean, QuickViewHolder>? = null
@@ -177,7 +177,7 @@ class ShopCarActivity : BaseBindingActivity<ActShopCarBinding>(ActShopCarBinding
                 holder.setText(R.id.good_num_all, "×${item?.number}")
                 goodNum.setCallBackListener(null)
                 goodNum.goodNum = item?.number ?: 1
-                goodNum.setCallBackListener(ShopCarActivitySetAdapterOnBindViewHolderClosure1x2(this@ShopCarActivity, item))
+                goodNum.setCallBackListener(ShopCarNumListener(this@ShopCarActivity, item))
                 val delete = holder.getView<View>(R.id.good_delete)
                 delete.setOnClickListener { deleteShopCar(item?.id) }
                 val checkbox = holder.getView(R.id.select) as CheckBox

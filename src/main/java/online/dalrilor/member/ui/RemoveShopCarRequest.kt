@@ -3,15 +3,15 @@ package online.dalrilor.member.ui
 import online.dalrilor.member.api.HttpService
 import online.dalrilor.member.kotlin.HttpRequestDsl
 
-class ShopCarActivityDeleteShopCarClosure(
+class RemoveShopCarRequest(
     private val id: String?,
     private val activity: ShopCarActivity
 ) : suspend (HttpRequestDsl<String>) -> Unit {
     override suspend fun invoke(dsl: HttpRequestDsl<String>) {
         dsl.apply {
             response = HttpService.service.removeShopCar(id ?: "")
-            onSuccess(ShopCarActivityDeleteShopCarClosure1x1(activity))
-            onError(ShopCarActivityDeleteShopCarClosure1x2(activity))
+            onSuccess(RemoveShopCarSuccessHandler(activity))
+            onError(RemoveShopCarErrorHandler(activity))
         }
     }
 }

@@ -2,7 +2,7 @@ package online.dalrilor.member.ui
 
 import online.dalrilor.member.bean.AddressBean
 
-class ShopCarActivityGetAddressClosure1x1(private val activity: ShopCarActivity) : (List<AddressBean>?) -> Unit {
+class ShopCarAddressSuccessHandler(private val activity: ShopCarActivity) : (List<AddressBean>?) -> Unit {
     override fun invoke(list: List<AddressBean>?) {
         activity.stopProgress()
         list?.forEach {

@@ -1,6 +1,6 @@
 package online.dalrilor.member.ui
 
-class ShopCarActivityGetDataClosure1x2(private val activity: ShopCarActivity) : (Exception) -> Unit {
+class ShopCarListErrorHandler(private val activity: ShopCarActivity) : (Exception) -> Unit {
     override fun invoke(exception: Exception) {
         activity.stopProgress()
         activity.showToast(exception.message)

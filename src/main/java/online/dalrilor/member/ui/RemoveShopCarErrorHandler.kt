@@ -1,6 +1,6 @@
 package online.dalrilor.member.ui
 
-internal class ShopCarActivityDeleteShopCarClosure1x2(private val activity: ShopCarActivity) : Function1<Exception, Unit> {
+internal class RemoveShopCarErrorHandler(private val activity: ShopCarActivity) : Function1<Exception, Unit> {
 
     override fun invoke(ex: Exception) {
         activity.stopProgress()

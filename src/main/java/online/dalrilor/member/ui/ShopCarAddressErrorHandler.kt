@@ -1,6 +1,6 @@
 package online.dalrilor.member.ui
 
-class ShopCarActivityGetAddressClosure1x2(private val activity: ShopCarActivity) : (Exception) -> Unit {
+class ShopCarAddressErrorHandler(private val activity: ShopCarActivity) : (Exception) -> Unit {
     override fun invoke(exception: Exception) {
         activity.showToast(exception.message)
         activity.stopProgress()

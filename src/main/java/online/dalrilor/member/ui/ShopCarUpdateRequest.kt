@@ -3,7 +3,7 @@ package online.dalrilor.member.ui
 import online.dalrilor.member.api.HttpService
 import online.dalrilor.member.kotlin.HttpRequestDsl
 
-class ShopCarActivityUpdateShopCarClosure(
+class ShopCarUpdateRequest(
     private val id: String?,
     private val num: Int,
     private val activity: ShopCarActivity
