@@ -179,6 +179,6 @@ class UserSettingActivity :
 
     private fun updateUser(map: Map<String, Any>) {
         showProgress()
-        FunctionUtils.request(this, UserSettingActivityUpdateUserClosure(map, this))
+        FunctionUtils.request(this, UpdateUserRequest(map, this))
     }
 }

@@ -1,7 +1,7 @@
 package online.dalrilor.member.ui
 
 // Hides the progress indicator once the user update succeeds.
-internal class UserSettingActivityUpdateUserClosure1x1(
+internal class UpdateUserSuccessHandler(
     private val activity: UserSettingActivity
 ) : (String?) -> Unit {
 

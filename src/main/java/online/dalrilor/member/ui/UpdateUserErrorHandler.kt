@@ -1,7 +1,7 @@
 package online.dalrilor.member.ui
 
 // Shows the error message and hides the progress indicator when the user update fails.
-internal class UserSettingActivityUpdateUserClosure1x2(
+internal class UpdateUserErrorHandler(
     private val activity: UserSettingActivity
 ) : (Exception) -> Unit {
 
