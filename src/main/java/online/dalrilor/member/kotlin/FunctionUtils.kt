@@ -177,7 +177,7 @@ fun AppCompatActivity.requestPermission(permission: Array<String>,
                 .setNegative("我知道了") { view ->
                     XXPermissions.with(this)
                             .permission(permission)
-                            .request(FunctionUtilsRequestPermissionClosure2x1(yes, no))
+                            .request(YesNoPermissionCallback(yes, no))
                     true
                 }
                 .show(supportFragmentManager)
@@ -189,7 +189,7 @@ fun <T> AppCompatActivity.request(dsl: suspend HttpRequestDsl<T>.() -> Unit) {
         val requestDsl = HttpRequestDsl<T>()
         try {
             val result =
-                    withContext(Dispatchers.IO, FunctionUtilsRequestResponseClosure1x1(dsl, requestDsl))
+                    withContext(Dispatchers.IO, RequestRunner(dsl, requestDsl))
             if (result.surcess()) {
                 requestDsl.onSuccess?.invoke(result.data)
             } else {
@@ -212,7 +212,7 @@ fun <T> Fragment.request(dsl: suspend HttpRequestDsl<T>.() -> Unit) {
         try {
             dsl(requestDsl)
             val result =
-                    withContext(Dispatchers.IO, FunctionUtilsRequestResponseClosure2x1(requestDsl))
+                    withContext(Dispatchers.IO, PreparedRequestResponse(requestDsl))
             if (result.surcess()) {
                 requestDsl.onSuccess?.invoke(result.data)
             } else {
@@ -234,7 +234,7 @@ fun <T> BaseActivity.requestList(dsl: suspend HttpRequestListDsl<T>.() -> Unit) 
         val requestDsl = HttpRequestListDsl<T>()
         try {
             val result =
-                    withContext(Dispatchers.IO, FunctionUtilsRequestListResponseClosure1x1(dsl, requestDsl))
+                    withContext(Dispatchers.IO, ListRequestRunner(dsl, requestDsl))
             if (result.isOk) {
                 requestDsl.total = result.data.total
                 requestDsl.onSuccess?.invoke(result.data.rows)
@@ -257,7 +257,7 @@ fun <T> BaseFragment.requestList(dsl: suspend HttpRequestListDsl<T>.() -> Unit) 
         val requestDsl = HttpRequestListDsl<T>()
         try {
             val result =
-                    withContext(Dispatchers.IO, FunctionUtilsRequestListResponseClosure2x1(dsl, requestDsl))
+                    withContext(Dispatchers.IO, ListRequestRunner(dsl, requestDsl))
             if (result.isOk) {
                 requestDsl.total = result.data.total
                 requestDsl.onSuccess?.invoke(result.data.rows)

@@ -4,14 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import online.dalrilor.member.bean.BaseResult
 
 /**
- * 执行请求扩展后返回请求结果
+ * 请求结果
  */
-internal class FunctionUtilsRequestResponseClosure1x1<T> internal constructor(
-    private val dsl: suspend HttpRequestDsl<T>.() -> Unit,
+internal class PreparedRequestResponse<T> internal constructor(
     private val httpRequestDsl: HttpRequestDsl<T>
 ) : suspend (CoroutineScope) -> BaseResult<T> {
     override suspend fun invoke(scope: CoroutineScope): BaseResult<T> {
-        httpRequestDsl.dsl()
         return httpRequestDsl.response
     }
 }

@@ -5,7 +5,7 @@ import com.hjq.permissions.OnPermissionCallback
 /**
  * 权限回调
  */
-class FunctionUtilsRequestPermissionClosure2x1 internal constructor(
+class YesNoPermissionCallback internal constructor(
     private val yes: (all: Boolean) -> Unit,
     private val no: (never: Boolean) -> Unit
 ) : OnPermissionCallback {

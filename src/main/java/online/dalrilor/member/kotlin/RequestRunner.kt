@@ -4,12 +4,14 @@ import kotlinx.coroutines.CoroutineScope
 import online.dalrilor.member.bean.BaseResult
 
 /**
- * 请求结果
+ * 执行请求扩展后返回请求结果
  */
-internal class FunctionUtilsRequestResponseClosure2x1<T> internal constructor(
+internal class RequestRunner<T> internal constructor(
+    private val dsl: suspend HttpRequestDsl<T>.() -> Unit,
     private val httpRequestDsl: HttpRequestDsl<T>
 ) : suspend (CoroutineScope) -> BaseResult<T> {
     override suspend fun invoke(scope: CoroutineScope): BaseResult<T> {
+        httpRequestDsl.dsl()
         return httpRequestDsl.response
     }
 }

@@ -6,7 +6,7 @@ import online.dalrilor.member.bean.BaseListResult
 /**
  * 执行列表请求扩展后返回请求结果
  */
-internal class FunctionUtilsRequestListResponseClosure2x1<T> internal constructor(
+internal class ListRequestRunner<T> internal constructor(
     private val dsl: suspend HttpRequestListDsl<T>.() -> Unit,
     private val httpRequestDsl: HttpRequestListDsl<T>
 ) : suspend (CoroutineScope) -> BaseListResult<T> {
