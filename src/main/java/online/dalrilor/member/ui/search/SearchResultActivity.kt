@@ -27,8 +27,8 @@ class SearchResultActivity :
     private var searchName: String? = null
 
 
-    internal val findAdapter: FindAdapter by lazy(SearchResultActivityFindAdapterClosure2)
-    internal val goodAdapter: GoodAdapter by lazy(SearchResultActivityGoodAdapterClosure2)
+    internal val findAdapter: FindAdapter by lazy(FindAdapterFactory)
+    internal val goodAdapter: GoodAdapter by lazy(GoodAdapterFactory)
 
     internal val orderAdapter: OrderAdapter by lazy {
         OrderAdapter(this)
@@ -100,7 +100,7 @@ class SearchResultActivity :
      */
     private fun searchGood() {
         val map = mutableMapOf("searchValue" to searchName)
-        requestList(SearchResultActivitySearchGoodClosure(map, this@SearchResultActivity))
+        requestList(GoodListRequest(map, this@SearchResultActivity))
     }
 
     /**
@@ -114,8 +114,8 @@ class SearchResultActivity :
                 "pageSize" to 20
             )
             setResponse(HttpService.getService().getArticleList(map))
-            onSuccess(SearchResultActivityGetArticleListClosure1x1(this@SearchResultActivity, this))
-            onError(SearchResultActivityGetArticleListClosure1x2(this@SearchResultActivity))
+            onSuccess(ArticleListSuccessHandler(this@SearchResultActivity, this))
+            onError(ArticleListErrorHandler(this@SearchResultActivity))
         }
     }
 
@@ -130,8 +130,8 @@ class SearchResultActivity :
                 "pageSize" to 20
             )
             setResponse(HttpService.getService().getOrderList(map))
-            onSuccess(SearchResultActivityGetOrderListClosure1x1(this@SearchResultActivity, this))
-            onError(SearchResultActivityGetOrderListClosure1x2(this@SearchResultActivity))
+            onSuccess(OrderListSuccessHandler(this@SearchResultActivity, this))
+            onError(OrderListErrorHandler(this@SearchResultActivity))
         }
     }
 
@@ -155,7 +155,7 @@ class SearchResultActivity :
                 "addressId" to addressId
             )
             setResponse(HttpService.getService().upOrderAddress(map))
-            onSuccess(SearchResultActivityUpOrderAddressClosure1x1(this@SearchResultActivity))
+            onSuccess(UpdateOrderAddressSuccessHandler(this@SearchResultActivity))
         }
     }
 
@@ -192,6 +192,6 @@ class SearchResultActivity :
     }
 
     override fun confirmOrder(item: OrderItemBean?) {
-        request(SearchResultActivityConfirmOrderClosure(item, this@SearchResultActivity))
+        request(ConfirmReceiptRequest(item, this@SearchResultActivity))
     }
 }

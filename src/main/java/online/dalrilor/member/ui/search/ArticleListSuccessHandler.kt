@@ -3,7 +3,7 @@ package online.dalrilor.member.ui.search
 import online.dalrilor.member.bean.ArticleListBean
 import online.dalrilor.member.kotlin.HttpRequestListDsl
 
-class SearchResultActivityGetArticleListClosure1x1(
+class ArticleListSuccessHandler(
     private val activity: SearchResultActivity, private val dsl: HttpRequestListDsl<ArticleListBean>
 ) : (List<ArticleListBean>) -> Unit {
     override fun invoke(it: List<ArticleListBean>) {

@@ -1,6 +1,6 @@
 package online.dalrilor.member.ui.search
 
-class SearchResultActivityGetOrderListClosure1x2(private val activity: SearchResultActivity) : (Exception) -> Unit {
+class OrderListErrorHandler(private val activity: SearchResultActivity) : (Exception) -> Unit {
     override fun invoke(it: Exception) {
         if (activity.pageNum > 1) activity.pageNum--
         activity.binding.refreshLayout.finishRefresh()

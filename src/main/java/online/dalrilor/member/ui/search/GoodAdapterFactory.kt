@@ -2,6 +2,6 @@ package online.dalrilor.member.ui.search
 
 import online.dalrilor.member.adapter.GoodAdapter
 
-internal object SearchResultActivityGoodAdapterClosure2 : () -> GoodAdapter {
+internal object GoodAdapterFactory : () -> GoodAdapter {
     override fun invoke(): GoodAdapter = GoodAdapter()
 }

@@ -2,6 +2,6 @@ package online.dalrilor.member.ui.search
 
 import online.dalrilor.member.adapter.FindAdapter
 
-internal object SearchResultActivityFindAdapterClosure2 : () -> FindAdapter {
+internal object FindAdapterFactory : () -> FindAdapter {
     override fun invoke(): FindAdapter  = FindAdapter()
 }

@@ -1,6 +1,6 @@
 package online.dalrilor.member.ui.search
 
-class SearchResultActivityGetArticleListClosure1x2(
+class ArticleListErrorHandler(
     private val activity: SearchResultActivity
 ) : (Exception) -> Unit {
     override fun invoke(it: Exception) {

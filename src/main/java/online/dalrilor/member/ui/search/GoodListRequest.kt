@@ -4,7 +4,7 @@ import online.dalrilor.member.api.HttpService
 import online.dalrilor.member.bean.ShopGoodBean
 import online.dalrilor.member.kotlin.HttpRequestListDsl
 
-class SearchResultActivitySearchGoodClosure(
+class GoodListRequest(
     private val map: Map<String, String?>, private val activity: SearchResultActivity
 ) : suspend (HttpRequestListDsl<ShopGoodBean>) -> Unit {
     override suspend fun invoke(dsl: HttpRequestListDsl<ShopGoodBean>) {

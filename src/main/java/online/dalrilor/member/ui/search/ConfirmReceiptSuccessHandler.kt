@@ -1,6 +1,6 @@
 package online.dalrilor.member.ui.search
 
-internal class SearchResultActivityConfirmOrderClosure1x1(
+internal class ConfirmReceiptSuccessHandler(
     private val activity: SearchResultActivity
 ) : (Any?) -> Unit {
 

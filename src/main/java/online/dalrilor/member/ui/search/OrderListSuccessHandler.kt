@@ -3,7 +3,7 @@ package online.dalrilor.member.ui.search
 import online.dalrilor.member.bean.OrderItemBean
 import online.dalrilor.member.kotlin.HttpRequestListDsl
 
-class SearchResultActivityGetOrderListClosure1x1(
+class OrderListSuccessHandler(
     private val activity: SearchResultActivity, private val dsl: HttpRequestListDsl<OrderItemBean>
 ) : (List<OrderItemBean>) -> Unit {
     override fun invoke(it: List<OrderItemBean>) {

@@ -1,6 +1,6 @@
 package online.dalrilor.member.ui.search
 
-class SearchResultActivityUpOrderAddressClosure1x1(
+class UpdateOrderAddressSuccessHandler(
     private val activity: SearchResultActivity
 ) : (String?) -> Unit {
     override fun invoke(it: String?) {
