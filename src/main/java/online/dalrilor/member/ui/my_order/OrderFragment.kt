@@ -80,7 +80,7 @@ class OrderFragment : BaseBindingFragment<FraMyOrderBinding>(FraMyOrderBinding::
                 binding.refreshLayout.finishLoadMore()
                 binding.refreshLayout.setNoMoreData(total <= adapter.itemCount)
             }
-            onError(OrderFragmentGetOrderListClosure1x2(this@OrderFragment))
+            onError(OrderListErrorHandler(this@OrderFragment))
         }
     }
 
@@ -108,7 +108,7 @@ class OrderFragment : BaseBindingFragment<FraMyOrderBinding>(FraMyOrderBinding::
                 this["orderNumber"] = selectOrderId
                 this["addressId"] = addressId
             }))
-            onSuccess(OrderFragmentUpOrderAddressClosure1x1(this@OrderFragment))
+            onSuccess(UpdateOrderAddressSuccessHandler(this@OrderFragment))
         }
     }
 

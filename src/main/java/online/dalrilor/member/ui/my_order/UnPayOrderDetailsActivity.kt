@@ -161,6 +161,6 @@ class UnPayOrderDetailsActivity :BaseBindingActivity<ActUnPayOrderBinding>(ActUn
     }
 
     private fun setPayMsgAdapter(payMsgList:List<OrderTimeBean>){
-         binding.details.zhifuList.adapter = UnPayOrderDetailsActivitySetPayMsgAdapterAdapterClosure(payMsgList)
+         binding.details.zhifuList.adapter = UnPayOrderPayMsgAdapter(payMsgList)
     }
 }

@@ -68,14 +68,14 @@ class UnReceiptOrderActivity :
                     )
                 )
             )
-            onSuccess(UnReceiptOrderActivityGetOrderDetailsClosure1x1(this@UnReceiptOrderActivity))
+            onSuccess(OrderDetailsSuccessHandler(this@UnReceiptOrderActivity))
         }
     }
 
     internal fun getOrderLogistics() {
         request {
             setResponse(HttpService.getService().getOrderLogistics(orderDetails?.id))
-            onSuccess(UnReceiptOrderActivityGetOrderLogisticsClosure1x1(this@UnReceiptOrderActivity))
+            onSuccess(OrderLogisticsSuccessHandler(this@UnReceiptOrderActivity))
         }
     }
 
@@ -203,17 +203,17 @@ class UnReceiptOrderActivity :
     }
 
     private fun confirmOrder(orderDetails: OrderDetailsBean?) {
-        request(UnReceiptOrderActivityConfirmOrderClosure(orderDetails, this))
+        request(ConfirmReceiptRequest(orderDetails, this))
     }
 
 
     private fun setAdapter(list: List<OrderItemVO>?) {
-        val adapter = UnReceiptOrderActivitySetAdapterAdapterClosure(list!!)
+        val adapter = OrderGoodAdapter(list!!)
         binding.details.recycleView.adapter = adapter
     }
 
     private fun setPayMsgAdapter(list: MutableList<OrderTimeBean>) {
-        val adapter = UnReceiptOrderActivitySetPayMsgAdapterAdapterClosure(list)
+        val adapter = UnReceiptOrderPayMsgAdapter(list)
         binding.details.zhifuList.adapter = adapter
     }
 

@@ -3,7 +3,7 @@ package online.dalrilor.member.ui.my_order
 import online.dalrilor.member.bean.LogisticsBean
 import online.dalrilor.member.databinding.ActUnReceiptOrderDetailsBinding
 
-internal class UnReceiptOrderActivityGetOrderLogisticsClosure1x1(private val activity: UnReceiptOrderActivity) : Function1<LogisticsBean?, Unit> {
+internal class OrderLogisticsSuccessHandler(private val activity: UnReceiptOrderActivity) : Function1<LogisticsBean?, Unit> {
     override fun invoke(logistics: LogisticsBean?) {
         activity.logisticsBean = logistics
         if (logistics != null) {

@@ -9,7 +9,7 @@ import online.dalrilor.member.R
 import online.dalrilor.member.bean.OrderItemVO
 import online.dalrilor.member.kotlin.FunctionUtils
 
-class UnReceiptOrderActivitySetAdapterAdapterClosure(goodList: List<OrderItemVO>) :
+class OrderGoodAdapter(goodList: List<OrderItemVO>) :
     BaseQuickAdapter<OrderItemVO, QuickViewHolder>(goodList) {
 
     override fun onCreateViewHolder(

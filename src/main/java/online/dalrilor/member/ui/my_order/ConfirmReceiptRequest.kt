@@ -5,7 +5,7 @@ import online.dalrilor.member.bean.OrderDetailsBean
 import online.dalrilor.member.kotlin.HttpRequestDsl
 
 // Sends the receipt confirmation for the given order and refreshes the screen on success.
-internal class UnReceiptOrderActivityConfirmOrderClosure(
+internal class ConfirmReceiptRequest(
     private val item: OrderDetailsBean?,
     private val activity: UnReceiptOrderActivity
 ) : suspend (HttpRequestDsl<Any>) -> Unit {
