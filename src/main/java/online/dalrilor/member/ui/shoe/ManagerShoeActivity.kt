@@ -214,14 +214,14 @@ class ManagerShoeActivity :
             val compressedImageFile = Compressor.compress(
                 this@ManagerShoeActivity,
                 file,
-                compressionPatch = ManagerShoeActivityUpdateImgCompressedImageFileClosure1x1
+                compressionPatch = HalfQualityCompression
             )
             val requestFile = compressedImageFile.asRequestBody("image/jpg".toMediaTypeOrNull())
             val body =
                 MultipartBody.Part.createFormData("files", file.name, requestFile)
             response = HttpService.service.updateFiles(body)
-            onSuccess(ManagerShoeActivityUpdateImgClosure1x1(this@ManagerShoeActivity))
-            onError(ManagerShoeActivityUpdateImgClosure1x2(this@ManagerShoeActivity))
+            onSuccess(ImageUploadSuccessHandler(this@ManagerShoeActivity))
+            onError(ImageUploadErrorHandler(this@ManagerShoeActivity))
         }
     }
 }

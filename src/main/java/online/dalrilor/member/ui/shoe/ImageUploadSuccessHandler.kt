@@ -3,7 +3,7 @@ package online.dalrilor.member.ui.shoe
 import online.dalrilor.member.databinding.ActBindShoeBinding
 import online.dalrilor.member.kotlin.FunctionUtils
 
-internal class ManagerShoeActivityUpdateImgClosure1x1(private val activity: ManagerShoeActivity) : (List<String>?) -> Unit {
+internal class ImageUploadSuccessHandler(private val activity: ManagerShoeActivity) : (List<String>?) -> Unit {
   override fun invoke(list: List<String>?) {
     activity.stopProgress()
     if (list != null && list.isNotEmpty()) {

@@ -3,7 +3,7 @@ package online.dalrilor.member.ui.shoe
 import id.zelory.compressor.constraint.Compression
 import id.zelory.compressor.constraint.quality
 
-internal object ManagerShoeActivityUpdateImgCompressedImageFileClosure1x1 : (Compression) -> Unit {
+internal object HalfQualityCompression : (Compression) -> Unit {
   override fun invoke(compress: Compression) {
     compress.quality(50)
   }
