@@ -287,7 +287,7 @@ class DeviceControllerFragment :
     }
 
     private fun setGridAdapter() {
-        adapter = DeviceControllerFragmentSetGridAdapterClosure(this)
+        adapter = DeviceModelAdapter(this)
         binding.recycleView.adapter = adapter
 
     }

@@ -14,7 +14,7 @@ import online.dalrilor.member.bean.DeviceModelBean
 import online.dalrilor.member.bean.DeviceStatus
 import online.dalrilor.member.kotlin.textColor
 
-class DeviceControllerFragmentSetGridAdapterClosure(val fragment: DeviceControllerFragment) :
+class DeviceModelAdapter(val fragment: DeviceControllerFragment) :
     BaseQuickAdapter<DeviceModelBean, QuickViewHolder>() {
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: DeviceModelBean?) {
         val textview = holder.itemView as TextView
