@@ -202,7 +202,7 @@ class GoodSkuDialog : BaseBottomDialog() {
     }
 
     private fun getTagAdapter(values: List<String>?): TagAdapter<String> {
-        return GoodSkuDialogGetTagAdapterAdapterClosure(values, this).apply {
+        return SkuTagAdapter(values, this).apply {
             setSelectedList(0)
         }
     }

@@ -8,7 +8,7 @@ import com.zhy.view.flowlayout.TagAdapter
 import online.dalrilor.member.R
 import online.dalrilor.member.kotlin.FunctionUtils
 
-class GoodSkuDialogGetTagAdapterAdapterClosure(list: List<String>?, private val dialog: GoodSkuDialog) : TagAdapter<String>(list) {
+class SkuTagAdapter(list: List<String>?, private val dialog: GoodSkuDialog) : TagAdapter<String>(list) {
     override fun getView(parent: FlowLayout?, position: Int, t: String?): View {
         val tv =
             LayoutInflater.from(dialog.requireContext())
