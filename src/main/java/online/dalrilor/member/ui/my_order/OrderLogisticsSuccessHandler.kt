@@ -1,13 +1,12 @@
 package online.dalrilor.member.ui.my_order
 
 import online.dalrilor.member.bean.LogisticsBean
-import online.dalrilor.member.databinding.ActUnReceiptOrderDetailsBinding
 
 internal class OrderLogisticsSuccessHandler(private val activity: UnReceiptOrderActivity) : Function1<LogisticsBean?, Unit> {
     override fun invoke(logistics: LogisticsBean?) {
         activity.logisticsBean = logistics
         if (logistics != null) {
-            val vb = activity.binding as ActUnReceiptOrderDetailsBinding
+            val vb = activity.binding
             vb.wuliuName.text = logistics.trackingName + "  " + logistics.trackingNumber
             if (logistics.data.isNotEmpty()) {
                 vb.statusTitle1.text = logistics.data[0].status

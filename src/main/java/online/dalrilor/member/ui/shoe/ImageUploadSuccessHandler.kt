@@ -1,6 +1,5 @@
 package online.dalrilor.member.ui.shoe
 
-import online.dalrilor.member.databinding.ActBindShoeBinding
 import online.dalrilor.member.kotlin.FunctionUtils
 
 internal class ImageUploadSuccessHandler(private val activity: ManagerShoeActivity) : (List<String>?) -> Unit {
@@ -8,7 +7,7 @@ internal class ImageUploadSuccessHandler(private val activity: ManagerShoeActivi
     activity.stopProgress()
     if (list != null && list.isNotEmpty()) {
       activity.imageUrl = list[0]
-      FunctionUtils.loadImageUrl((activity.binding as ActBindShoeBinding).bindUserImg, activity.imageUrl)
+      FunctionUtils.loadImageUrl(activity.binding.bindUserImg, activity.imageUrl)
     }
   }
 }
