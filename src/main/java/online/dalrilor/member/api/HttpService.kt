@@ -115,7 +115,7 @@ interface HttpService {
     suspend fun getShopList(
         @Body paramsMap: Map<String, Any?>,
         @Query("pageNum") pageNum: Int,
-        @Query("pageSize") pageSize: Int = PAGE_NUM
+        @Query("pageSize") pageSize: Int = PAGE_SIZE
     ): BaseListResult<ShopGoodBean>
 
     @GET("api/index/carousel")
@@ -124,7 +124,7 @@ interface HttpService {
     @GET("api/index/tiled")
     suspend fun getIndexList(
         @Query("pageNum") pageNum: Int,
-        @Query("pageSize") pageSize: Int = PAGE_NUM
+        @Query("pageSize") pageSize: Int = PAGE_SIZE
     ): BaseListResult<BannerBean>
 
     @GET("api/shop/productSkuList")
@@ -364,7 +364,7 @@ interface HttpService {
     @POST("api/user/myEarnings")
     suspend fun getMyEarnings(
         @Query("pageNum") pageNum: Int,
-        @Query("pageSize") pageSize: Int = PAGE_NUM,
+        @Query("pageSize") pageSize: Int = PAGE_SIZE,
         @Body paramsMap: Map<String, Any?>
     ): BaseListResult<ShouYiBean>
 
@@ -373,7 +373,7 @@ interface HttpService {
 
     companion object {
         private const val BASE_URL: String = "https://service.example/take/"
-        const val PAGE_NUM = 20
+        const val PAGE_SIZE = 20
         val service: HttpService by lazy {
             ApiManager.getInstance().configRetrofit(HttpService::class.java, BASE_URL)
         }
