@@ -237,7 +237,7 @@ interface HttpService {
     @GET("api/user/getUserCashLogList")
     suspend fun getUserCashLogList(
         @Query("type") type: Int,
-        @Query("pageSize") pageSize: Int = 20,
+        @Query("pageSize") pageSize: Int = PAGE_SIZE,
         @Query("pageNum") pageNum: Int
     ): BaseListResult<CommissionBean>
 

@@ -67,7 +67,7 @@ class OrderFragment : BaseBindingFragment<FraMyOrderBinding>(FraMyOrderBinding::
             val map = mutableMapOf<String, Any>()
             map["orderStatus"] = type
             map["pageNum"] = pageNum
-            map["pageSize"] = 20
+            map["pageSize"] = HttpService.PAGE_SIZE
             setResponse(HttpService.service.getOrderList(map))
             onSuccess {
                 if (pageNum == 1) {

@@ -111,7 +111,7 @@ class SearchResultActivity :
             val map = mutableMapOf(
                 "name" to searchName,
                 "pageNum" to pageNum,
-                "pageSize" to 20
+                "pageSize" to HttpService.PAGE_SIZE
             )
             setResponse(HttpService.getService().getArticleList(map))
             onSuccess(ArticleListSuccessHandler(this@SearchResultActivity, this))
@@ -127,7 +127,7 @@ class SearchResultActivity :
             val map = mutableMapOf(
                 "productName" to searchName,
                 "pageNum" to pageNum,
-                "pageSize" to 20
+                "pageSize" to HttpService.PAGE_SIZE
             )
             setResponse(HttpService.getService().getOrderList(map))
             onSuccess(OrderListSuccessHandler(this@SearchResultActivity, this))

@@ -51,7 +51,7 @@ class FindChildFragment : BaseBindingFragment<FraFindChildBinding>(FraFindChildB
             val result = HttpService.getService().getArticleList(mutableMapOf(
                 "articleCategoryId" to id,
                 "pageNum" to pageNum,
-                "pageSize" to 20
+                "pageSize" to HttpService.PAGE_SIZE
             ))
             setResponse(result)
             onSuccess {
