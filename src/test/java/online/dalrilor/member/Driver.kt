@@ -2,9 +2,13 @@ package online.dalrilor.member
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.HorizontalScrollView
 import android.widget.ScrollView
 import android.widget.TextView
@@ -45,23 +49,54 @@ object Driver {
     /** Checks that a user can see and reach all that [activity] shows, as it has laid itself out. */
     fun reachable(activity: Activity) = reachable(activity.window.decorView)
 
-    /** Fails on what a user can't reach of [root] as its window lays it out: a shown text, or list with items, with no size, or off the screen with no parent that scrolls it there. */
+    /**
+     * Fails on what a user can't reach of [root] as its window lays it out: a shown text, list with items or control
+     * (a view listened on, a field, a check box) with no size, or off the screen with no parent that scrolls it there,
+     * or a control on the screen that a touch at its middle doesn't reach.
+     */
     fun reachable(root: View) {
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = root.resources.displayMetrics
+        val screen = Rect(0, 0, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
         val faults = mutableListOf<String>()
-        fun visit(view: View, scrolls: Boolean) {
+        val origin = IntArray(2).also { root.getLocationOnScreen(it) }
+        /** [shown]: the part of the screen that the parents that scroll show, null where no parent scrolls. */
+        fun visit(view: View, shown: Rect?) {
             if (view.visibility != View.VISIBLE) return
-            if (view is TextView && view.text.isNotEmpty() || view is RecyclerView && (view.adapter?.itemCount ?: 0) > 0) {
-                val at = IntArray(2).also { view.getLocationOnScreen(it) }
-                if (view.height == 0 || view.width == 0 || !scrolls && (at[0] < 0 || at[1] < 0 || at[0] + view.width > screen.widthPixels || at[1] + view.height > screen.heightPixels))
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            val box = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+            val control = view.hasOnClickListeners() || view is EditText || view is CompoundButton
+            if (control || view is TextView && view.text.isNotEmpty() || view is RecyclerView && (view.adapter?.itemCount ?: 0) > 0) {
+                if (box.isEmpty || shown == null && !screen.contains(box) || control && (shown ?: screen).contains(box) &&
+                    generateSequence(touched(root, box.exactCenterX() - origin[0], box.exactCenterY() - origin[1])) { it.parent as? View }.none { it === view })
                     faults += (if (view.id > 0) view.resources.getResourceEntryName(view.id) else "${view.javaClass.simpleName} \"${(view as? TextView)?.text}\"") + " at ${at.toList()} ${view.width}x${view.height}"
             }
-            if (view is ViewGroup) for (i in 0 until view.childCount)
-                visit(view.getChildAt(i), scrolls || view is ScrollView || view is NestedScrollView || view is HorizontalScrollView || view is RecyclerView || view is ViewPager || view is RefreshLayout)
+            val scrolls = view is ScrollView || view is NestedScrollView || view is HorizontalScrollView || view is RecyclerView || view is ViewPager || view is RefreshLayout
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i), if (scrolls) Rect(box).apply { if (!intersect(shown ?: screen)) setEmpty() } else shown)
         }
-        visit(root, false)
+        visit(root, null)
         assertEquals("unreachable", listOf<String>(), faults)
+    }
+
+
+    /** The view a touch at ([x], [y]) in [view] goes to: the topmost shown view there that takes clicks. */
+    private fun touched(view: View, x: Float, y: Float): View? {
+        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) {
+            val child = view.getChildAt(i)
+            val cx = x + view.scrollX - child.left
+            val cy = y + view.scrollY - child.top
+            if (child.visibility == View.VISIBLE && cx >= 0 && cy >= 0 && cx < child.width && cy < child.height) touched(child, cx, cy)?.let { return it }
+        }
+        return view.takeIf { it.isClickable || it.isLongClickable }
+    }
+
+    /** Touches [view] in its middle as a finger does, down then up, through its window, and waits for what follows. */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun <T : Activity> open(cls: Class<T>, extras: Intent.() -> Unit = {}): T =
