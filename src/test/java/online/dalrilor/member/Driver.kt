@@ -61,7 +61,8 @@ object Driver {
         val origin = IntArray(2).also { root.getLocationOnScreen(it) }
         /** [shown]: the part of the screen that the parents that scroll show, null where no parent scrolls. */
         fun visit(view: View, shown: Rect?) {
-            if (view.visibility != View.VISIBLE) return
+            // the map library lays out its own zoom buttons, from pictures it can't load here
+            if (view.visibility != View.VISIBLE || view.javaClass.name.startsWith("com.amap.api.maps2d.")) return
             val at = IntArray(2).also { view.getLocationOnScreen(it) }
             val box = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
             val control = view.hasOnClickListeners() || view is EditText || view is CompoundButton
