@@ -78,7 +78,6 @@ object Driver {
         assertEquals("unreachable", listOf<String>(), faults)
     }
 
-
     /** The view a touch at ([x], [y]) in [view] goes to: the topmost shown view there that takes clicks. */
     private fun touched(view: View, x: Float, y: Float): View? {
         if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) {
