@@ -128,6 +128,9 @@ class ManagerShoeActivity :
                 holder.setVisible(R.id.is_manager, item?.identity == 2)
                 holder.setVisible(R.id.is_me,item?.identity ==2)
             val switch = holder.getView<CheckBox>(R.id.tongzhi_switch)
+                // myShoesList lists the guardians holding the right; detach the recycled row's listener before showing it
+                switch.setOnCheckedChangeListener(null)
+                switch.isChecked = true
                 switch.setOnCheckedChangeListener { _, isChecked ->
                     if (item != null) {
                         updateCustodyAuth(item, isChecked)

@@ -154,6 +154,10 @@ class ShoesTest {
     @Test
     fun theShoesManagerSwitchesAGuardiansRightOffAndOnAgain() {
         login("13800000001")
+        runBlocking {  // a second shoe, 小宝, with 外婆's right on, bound here unless the binding test did
+            HttpService.service.insertShoes(mapOf("deviceId" to "860000000000003", "name" to "小宝"))
+            HttpService.service.updateCustodyAuth(mapOf("deviceId" to "860000000000003", "id" to guardian("13800000002")!!.id, "status" to "1"))
+        }
         val manager = open(ManagerShoeActivity::class.java)
         waitFor { manager.binding.etName.text.toString() == "豆豆" && manager.binding.bindUserImg.drawable != null }
         reachable(manager)
@@ -162,6 +166,14 @@ class ShoesTest {
         waitFor { "外婆" !in rightsOn("860000000000001") }
         right.performClick()
         waitFor { "外婆" in rightsOn("860000000000001") }
+
+        // switched off on 豆豆, her row on 小宝's page shows 小宝's right, and the page turn switches nothing
+        right.performClick()
+        waitFor { "外婆" !in rightsOn("860000000000001") }
+        manager.binding.banner.setCurrentItem(1)
+        waitFor { manager.binding.etName.text.toString() == "小宝" }
+        assertTrue(row(manager.binding.permissionRecycle, R.id.nike_name, "外婆").findViewById<CheckBox>(R.id.tongzhi_switch).isChecked)
+        assertTrue("外婆" !in rightsOn("860000000000001") && "外婆" in rightsOn("860000000000003"))
     }
 
     private fun track(daysAgo: Int): List<Pair<Double, Double>> {
